@@ -1,0 +1,21 @@
+package app.form.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was given; the LoginResponseListener argument is not kept.
+ */
+public class DialogDismissListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    
+    public DialogDismissListener(LoginResponseListener loginResponseListener, Dialog login_response_dialog) {
+        dialog=login_response_dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+    dialog.dismiss();
+    }
+}

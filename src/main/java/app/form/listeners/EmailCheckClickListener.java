@@ -1,0 +1,45 @@
+package app.form.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.pridenia.coppergate.PreLogin;
+
+import java.util.Objects;
+
+// OnClick implementation for the email
+// check button on the Prelogin screen
+public class EmailCheckClickListener implements View.OnClickListener {
+
+    public final PreLogin preLogin;
+
+    // constructor
+    public EmailCheckClickListener(PreLogin prelogin){
+        preLogin=prelogin;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // An empty field only sets an error; the next check keeps the request from being sent.
+        if (preLogin.emailInput.getText().length() == 0) {
+            preLogin.emailInput.setError("Enter Registered Email Id");
+        }
+        if (preLogin.emailInput.getText().length() > 0) {
+            // A new non-cancelable dialog is created for each click; the login response or error
+            // listener is expected to dismiss it.
+            preLogin.progressDialog = new ProgressDialog(preLogin);
+            preLogin.progressDialog.setMessage("Checking Access");
+            preLogin.progressDialog.setCancelable(false);
+            preLogin.progressDialog.show();
+            // The typed email is saved for LoginRequest to read when it builds the body.
+            preLogin.pendingText = preLogin.emailInput.getText().toString();
+            Objects.requireNonNull(preLogin.apiHelper);
+            b.b.b.n stringRequest = new LoginRequest(preLogin, 1, "https://video.example/app/index.php/api/student_mobile_auth", new LoginResponseListener(preLogin), new LoginErrorListener2(preLogin));
+            b.b.b.o requestQueue = d.h.b.g.Q(preLogin);
+            // Allows 30000 ms per attempt with one retry and a backoff multiplier of 1.0, so the
+            // timeout stays at 30 s.
+            stringRequest.m = new b.b.b.f(30000, 1, 1.0f);
+            requestQueue.a(stringRequest);
+        }
+    }
+}

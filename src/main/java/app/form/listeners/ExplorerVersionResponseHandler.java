@@ -1,0 +1,95 @@
+package app.form.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.pridenia.coppergate.Explorer;
+import com.pridenia.coppergate.R;
+import com.pridenia.coppergate.UpdateApp;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks the server's app version before building the Explorer screen; when the versions differ,
+ * the user is sent to UpdateApp instead.
+ */
+public class ExplorerVersionResponseHandler implements b.b.b.p.b_2
+{
+
+    public final Explorer explorer;
+
+    public ExplorerVersionResponseHandler(Explorer explorerScreen) {
+        explorer=explorerScreen;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String versionresponse = (String) obj;
+        Objects.requireNonNull(explorer);
+        try {
+            JSONObject object = new JSONObject(versionresponse);
+            // parseInt throws NumberFormatException on a missing or non-numeric "success", and
+            // that is not caught by the JSON catch below.
+            if (Integer.parseInt(object.optString("success")) == 1) {
+                explorer.pendingSubject = object.optString("current_mobile_version");
+            }
+
+            Log.d("versionversion", "API : " + explorer.pendingSubject);
+            Log.d("versionversion", "Current : " + explorer.appVersion);
+
+            // Any difference in the version string, even a lower server version, forces the update
+            // screen. If success was not 1, pendingSubject keeps its old value.
+            if (!(explorer.pendingSubject.equals(explorer.appVersion))) {
+                Intent intent = new Intent(explorer, UpdateApp.class);
+                intent.addFlags(335544320);
+                explorer.startActivity(intent);
+                explorer.finish();
+            } else {
+
+                // The layout is set only on a matching version, so the view lookups below depend
+                // on this order.
+                explorer.setContentView(R.layout.activity_explorer);
+
+                explorer.t(explorer.findViewById(R.id.toolbar));
+                explorer.p().n("Video Player");
+                explorer.folderView = explorer.findViewById(R.id.folder_view);
+                explorer.emptyView = explorer.findViewById(R.id.tv_empty);
+                explorer.videoListView = explorer.findViewById(R.id.tv_live);
+
+                explorer.database = new VideoDatabaseHelper(explorer.getApplicationContext());
+
+                explorer.folderView.setClickable(true);
+                explorer.folderView.setHasFixedSize(true);
+
+                explorer.folderView.g(new d.p.b.l(explorer.folderView.getContext(), 1));
+
+                explorer.layoutManager = new LinearLayoutManager(explorer.getApplicationContext());
+                explorer.layoutManager.C1(true);
+                explorer.layoutManager.D1(true);
+                explorer.folderView.setLayoutManager(explorer.layoutManager);
+
+                explorer.items = new ArrayList<>();
+                // Items are loaded in the background after the list and database exist.
+                explorer.new LoadItemsTask().execute();
+
+                explorer.videoListView.setOnClickListener(new ChatClickListener(explorer));
+
+                b.b.b.n myReq = new ExplorerLiveVideosRequest(explorer, 1, "https://video.example/app/index.php/api/student_live_videos", new ExplorerResponseHandler(explorer), new ExplorerErrorToastHandler(explorer));
+                b.b.b.o requestQueue = d.h.b.g.Q(explorer);
+                // Allows 30 s per attempt with one retry and no backoff growth.
+                myReq.m = new b.b.b.f(30000, 1, 1.0f);
+                requestQueue.a(myReq);
+
+            }
+
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.form.listeners;
+
+import com.pridenia.coppergate.Forgotpassword;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form-encoded request for the forgot-password call; the body is read from the activity's fields
+ * when h() runs, not when the request is built.
+ */
+public class ForgotPasswordRequest extends b.b.b.v.h {
+
+    public final Forgotpassword forgotPassword;
+
+    public ForgotPasswordRequest(Forgotpassword forgotPasswordActivity, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a errorListener) {
+        super(method, url, listener, errorListener);
+        this.forgotPassword = forgotPasswordActivity;
+    }
+
+    @Override
+    public Map<String, String> h() {
+        final HashMap<String, String> params = new HashMap<>();
+        // Reads the activity fields at send time, so they must be set before the request is
+        // queued.
+        params.put("mac", forgotPassword.deviceToken);
+        params.put("email", forgotPassword.email);
+        return params;
+    }
+}

@@ -1,0 +1,51 @@
+package app.form.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.pridenia.coppergate.Login;
+
+/**
+ * Validates the login form, then posts the credentials with a progress dialog that cannot be
+ * cancelled.
+ */
+public class LoginClickListener implements View.OnClickListener {
+
+    public final Login login;
+
+    public LoginClickListener(Login loginActivity) {
+        this.login = loginActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (login.emailInput.getText().length() == 0) {
+            login.emailInput.setError("Enter EmailAddress");
+        }
+        if (login.passwordInput.getText().length() == 0) {
+            login.passwordInput.setError("Enter Password");
+        }
+        // Both fields are checked on their own first so that each empty one gets its own error.
+        if (login.emailInput.getText().length() > 0 && login.passwordInput.getText().length() > 0) {
+            login.progressDialog = new ProgressDialog(login);
+            login.progressDialog.setMessage("Checking Access");
+            login.progressDialog.setCancelable(false);
+            login.progressDialog.show();
+
+            // These must be set before queueing, because LoginRequest2 reads them when the body is
+            // built.
+            login.savedSession = login.emailInput.getText().toString();
+            login.pendingCode = login.passwordInput.getText().toString();
+            login.pendingPhone = login.packKeyInput.getText().toString();
+            LoginSuccessListener loginSuccessListener = new LoginSuccessListener(login);
+            LoginErrorListener loginErrorListener = new LoginErrorListener(login);
+            b.b.b.n stringRequest = new LoginRequest2(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);
+            b.b.b.o queue = d.h.b.g.Q(login);
+            // 30000 ms timeout, 1 retry, backoff multiplier 1.0, so the retry also waits 30 s.
+            stringRequest.m = new b.b.b.f(
+                    30000,
+                    1, 1.0f);
+            queue.a(stringRequest);
+        }
+    }
+}

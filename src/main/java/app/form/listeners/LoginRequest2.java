@@ -1,0 +1,34 @@
+package app.form.listeners;
+
+import com.pridenia.coppergate.Login;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form body for the login call; each value is copied into the activity by LoginClickListener just
+ * before queueing.
+ */
+public class LoginRequest2 extends b.b.b.v.h {
+
+    public final Login login;
+
+    public LoginRequest2(Login loginActivity, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a errorListener) {
+        super(method, url, listener, errorListener);
+        this.login = loginActivity;
+    }
+
+    @Override
+    public Map<String, String> h() {
+        final HashMap<String, String> params = new HashMap<>();
+        // Holds the email, password and pack key typed into the login form, despite the field
+        // names.
+        params.put("email", login.savedSession);
+        params.put("password", login.pendingCode);
+        params.put("pack_key", login.pendingPhone);
+        params.put("mac", login.splashData);
+        params.put("app_type", "mobile");
+        return params;
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.form.listeners;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pridenia.coppergate.Login;
+import com.pridenia.coppergate.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginSuccessListener implements b.b.b.p.b_2 {
+
+    public final Login login;
+
+    public LoginSuccessListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        try {
+            login.progressDialog.dismiss();
+            JSONObject jsonObject = new JSONObject(response);
+            int success = Integer.parseInt(jsonObject.getString("success"));
+            String message = jsonObject.getString("message");
+            if (success == 1) {
+                login.progressDialog.dismiss();
+
+                Toast.makeText(login, message, Toast.LENGTH_SHORT).show();
+
+                login.studentCode = jsonObject.getString("student_id");
+                login.classCode = jsonObject.getString("class_id");
+                login.sessionToken = jsonObject.getString("student_name");
+                login.deviceToken = jsonObject.getString("student_mobile");
+
+                Log.d("responseresponse", login.studentCode + "\n" + login.classCode);
+
+                SharedPreferences.Editor editor = login.prefs.edit();
+                if (login.rememberMe.isChecked()) {
+                    editor.putString("remember_me", "yes");
+                    editor.putString("str_edtxt_email", login.savedSession);
+                    editor.putString("str_edtxt_pass", login.pendingCode);
+                } else if (!login.rememberMe.isChecked()) {
+                    editor.putString("remember_me", "no");
+                    editor.putString("str_edtxt_email", "");
+                    editor.putString("str_edtxt_pass", "");
+                }
+                editor.putString("student_id", login.studentCode);
+                editor.putString("student_name", login.sessionToken);
+                editor.putString("class_id", login.classCode);
+                editor.putString("student_mobile", login.deviceToken);
+                editor.apply();
+
+                login.syncWatchedTime();
+
+            }  else {
+                login.progressDialog.dismiss();
+
+                final Dialog dialog = new Dialog(login);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.setCancelable(true);
+                dialog.setContentView(R.layout.dialog1);
+
+                Button btn_ok = (Button)dialog.findViewById(R.id.btn_ok);
+                TextView txt_message = (TextView)dialog.findViewById(R.id.txt_message);
+                txt_message.setText(message);
+
+                btn_ok.setOnClickListener(new DialogDismissListener2(this, dialog));
+                dialog.show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.form.listeners;
+
+import com.pridenia.coppergate.Otp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST-style request whose form body carries the entered mobile number and the generated OTP from
+ * the Otp screen.
+ */
+public class OtpAuthRequest extends b.b.b.v.h {
+        public final Otp otpScreen;
+
+        public OtpAuthRequest(Otp otp, int i, String str, b.b.b.p.b_2 bVar, b.b.b.p.a aVar) {
+            super(i, str, bVar, aVar);
+            otpScreen = otp;
+        }
+
+        @Override
+        public Map<String, String> h() {
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("mobile", otpScreen.enteredNumber);
+            hashMap.put("hash_code", otpScreen.generatedOtp);
+            return hashMap;
+        }
+    }

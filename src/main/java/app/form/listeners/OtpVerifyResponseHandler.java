@@ -1,0 +1,28 @@
+package app.form.listeners;
+
+import com.pridenia.coppergate.Otp;
+
+import org.json.JSONException;
+
+/**
+ * Success listener for the OTP verification request; it closes the progress dialog and then passes
+ * the raw response string to Otp.handleResponse.
+ */
+public class OtpVerifyResponseHandler implements b.b.b.p.b_2 {
+         public final Otp otp;
+
+        public OtpVerifyResponseHandler(Otp otp) {
+            this.otp = otp;
+        }
+
+        @Override
+        public void a(Object obj) {
+            String str = (String) obj;
+            try {
+                otp.progressDialog.dismiss();
+                Otp.handleResponse(this.otp, str);
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }

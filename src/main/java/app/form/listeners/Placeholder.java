@@ -1,0 +1,3 @@
+package app.form.listeners;
+
+public class Placeholder {}

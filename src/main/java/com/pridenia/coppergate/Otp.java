@@ -1,0 +1,96 @@
+package com.pridenia.coppergate;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import b.b.b.f;
+import b.b.b.n;
+import b.b.b.o;
+import app.form.listeners.OtpResponseHandler;
+import app.form.listeners.ApiHelper;
+import app.form.listeners.OtpErrorHandler;
+import app.form.listeners.OtpAuthRequest;
+import app.form.listeners.SignatureHasher;
+
+import d.b.c.h;
+import d.h.b.g;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Otp extends h {
+
+    public static final int INITIAL_VALUE;
+    public Button otpButton;
+    public EditText numberText;
+    public ApiHelper helper;
+    public ProgressDialog progressDialog;
+    public String number,otpResult;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public static void handleOtpResponse(Otp otp, String response) throws JSONException {
+        otp.progressDialog.dismiss();
+        JSONObject jsonObject = new JSONObject(response);
+        String result = jsonObject.getString("success");
+        String otpCode = jsonObject.getString("otp");
+        String message = jsonObject.getString("message");
+        String mobile = jsonObject.getString("mobile");
+
+        if(result.equals("1")) {
+            Intent verifyotp = new Intent(otp, Verification.class);
+            verifyotp.putExtra("otp", otpCode);
+            verifyotp.putExtra("mobile", mobile);
+            verifyotp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            otp.startActivity(verifyotp);
+            otp.finish();
+        }
+        else{
+            Toast.makeText(otp, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp);
+        SignatureHasher hasher = new SignatureHasher(this);
+        hasher.getSignatureHashes();
+        otpResult = String.valueOf(hasher.getSignatureHashes());
+        numberText = findViewById(R.id.edttext_number);
+        helper = new ApiHelper();
+
+        otpButton = (Button)findViewById(R.id.btn_otp);
+        otpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int initialValue = Otp.INITIAL_VALUE;
+
+                progressDialog = new ProgressDialog(Otp.this);
+                progressDialog.setMessage("Sending OTP");
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+
+                number = numberText.getText().toString();
+
+                Objects.requireNonNull(helper);
+                OtpResponseHandler response = new OtpResponseHandler(Otp.this);
+                OtpErrorHandler error = new OtpErrorHandler(Otp.this);
+
+                n request = new OtpAuthRequest(Otp.this, 1, "https://backend.example/portal/index.php/api/generate_otp", response, error);
+                o queue = g.Q(Otp.this);
+                request.m = new f(30000, 1, 1.0f);
+                queue.a(request);
+            }
+        });
+    }
+}
