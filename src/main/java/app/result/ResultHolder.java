@@ -14,7 +14,10 @@ public class ResultHolder implements Parcelable {
 
     public class LocalResultReceiver extends IResultReceiver.Stub {
 
-
+        @Override
+        public void send(int resultCode, Bundle resultData) {
+            onResult(resultCode, resultData);
+        }
     }
 
     public void onResult(int resultCode, Bundle resultData) {

@@ -21,10 +21,10 @@ public class EmailCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty field only sets an error; the next check keeps the request from being sent.
-        if (preLogin.emailInput.getText().length() == 0) {
-            preLogin.emailInput.setError("Enter Registered Email Id");
+        if (preLogin.email.getText().length() == 0) {
+            preLogin.email.setError("Enter Registered Email Id");
         }
-        if (preLogin.emailInput.getText().length() > 0) {
+        if (preLogin.email.getText().length() > 0) {
             // A new non-cancelable dialog is created for each click; the login response or error
             // listener is expected to dismiss it.
             preLogin.progressDialog = new ProgressDialog(preLogin);
@@ -32,8 +32,8 @@ public class EmailCheckClickListener implements View.OnClickListener {
             preLogin.progressDialog.setCancelable(false);
             preLogin.progressDialog.show();
             // The typed email is saved for LoginRequest to read when it builds the body.
-            preLogin.pendingText = preLogin.emailInput.getText().toString();
-            Objects.requireNonNull(preLogin.apiHelper);
+            preLogin.str_email = preLogin.email.getText().toString();
+            Objects.requireNonNull(preLogin.helper2);
             b.b.b.n stringRequest = new LoginRequest(preLogin, 1, "https://video.example/app/index.php/api/student_mobile_auth", new LoginResponseListener(preLogin), new LoginErrorListener2(preLogin));
             b.b.b.o requestQueue = d.h.b.g.Q(preLogin);
             // Allows 30000 ms per attempt with one retry and a backoff multiplier of 1.0, so the

@@ -37,15 +37,15 @@ public class ExplorerVersionResponseHandler implements b.b.b.p.b_2
             // parseInt throws NumberFormatException on a missing or non-numeric "success", and
             // that is not caught by the JSON catch below.
             if (Integer.parseInt(object.optString("success")) == 1) {
-                explorer.pendingSubject = object.optString("current_mobile_version");
+                explorer.result = object.optString("current_mobile_version");
             }
 
-            Log.d("versionversion", "API : " + explorer.pendingSubject);
+            Log.d("versionversion", "API : " + explorer.result);
             Log.d("versionversion", "Current : " + explorer.appVersion);
 
             // Any difference in the version string, even a lower server version, forces the update
-            // screen. If success was not 1, pendingSubject keeps its old value.
-            if (!(explorer.pendingSubject.equals(explorer.appVersion))) {
+            // screen. If success was not 1, result keeps its old value.
+            if (!(explorer.result.equals(explorer.appVersion))) {
                 Intent intent = new Intent(explorer, UpdateApp.class);
                 intent.addFlags(335544320);
                 explorer.startActivity(intent);
@@ -76,7 +76,7 @@ public class ExplorerVersionResponseHandler implements b.b.b.p.b_2
 
                 explorer.items = new ArrayList<>();
                 // Items are loaded in the background after the list and database exist.
-                explorer.new LoadItemsTask().execute();
+                explorer.new LoadCoursesTask().execute();
 
                 explorer.videoListView.setOnClickListener(new ChatClickListener(explorer));
 

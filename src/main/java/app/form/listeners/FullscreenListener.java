@@ -16,7 +16,7 @@ public class FullscreenListener implements b.a.a.a.b.h.c_2 {
     @Override
     public void b() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        FullscreenHelper helper = activity.helper;
+        ActivityViews helper = activity.helper;
         // Immersive sticky fullscreen, hiding status and navigation bars
         helper.activity.getWindow().getDecorView().setSystemUiVisibility(5894);
         View[] views = helper.views;
@@ -29,7 +29,7 @@ public class FullscreenListener implements b.a.a.a.b.h.c_2 {
     @Override
     public void k() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        FullscreenHelper helper = activity.helper;
+        ActivityViews helper = activity.helper;
         // Back to a stable layout with visible system bars
         helper.activity.getWindow().getDecorView().setSystemUiVisibility(256);
         for (View view : helper.views) {

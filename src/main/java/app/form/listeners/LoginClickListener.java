@@ -19,14 +19,14 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (login.emailInput.getText().length() == 0) {
-            login.emailInput.setError("Enter EmailAddress");
+        if (login.email.getText().length() == 0) {
+            login.email.setError("Enter EmailAddress");
         }
-        if (login.passwordInput.getText().length() == 0) {
-            login.passwordInput.setError("Enter Password");
+        if (login.password.getText().length() == 0) {
+            login.password.setError("Enter Password");
         }
         // Both fields are checked on their own first so that each empty one gets its own error.
-        if (login.emailInput.getText().length() > 0 && login.passwordInput.getText().length() > 0) {
+        if (login.email.getText().length() > 0 && login.password.getText().length() > 0) {
             login.progressDialog = new ProgressDialog(login);
             login.progressDialog.setMessage("Checking Access");
             login.progressDialog.setCancelable(false);
@@ -34,9 +34,9 @@ public class LoginClickListener implements View.OnClickListener {
 
             // These must be set before queueing, because LoginRequest2 reads them when the body is
             // built.
-            login.savedSession = login.emailInput.getText().toString();
-            login.pendingCode = login.passwordInput.getText().toString();
-            login.pendingPhone = login.packKeyInput.getText().toString();
+            login.str_email = login.email.getText().toString();
+            login.str_pass = login.password.getText().toString();
+            login.pack_key = login.package_key.getText().toString();
             LoginSuccessListener loginSuccessListener = new LoginSuccessListener(login);
             LoginErrorListener loginErrorListener = new LoginErrorListener(login);
             b.b.b.n stringRequest = new LoginRequest2(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);

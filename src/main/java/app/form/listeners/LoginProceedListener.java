@@ -18,10 +18,10 @@ public class LoginProceedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (login.isOnline) {
+        if (login.isConnected) {
             SessionManager sessionManager = new SessionManager();
-            login.studentCode = login.prefs.getString("student_id", "0");
-            sessionManager.syncWatchTimes(login, login.dbHelper, login.studentCode);
+            login.student_id = login.sharedPreferences.getString("student_id", "0");
+            sessionManager.syncWatchTimes(login, login.videoDatabaseHelper, login.student_id);
         }
     }
 

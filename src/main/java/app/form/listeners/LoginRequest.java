@@ -22,8 +22,8 @@ public class LoginRequest extends b.b.b.v.h {
 
         HashMap<String, String> paramV = new HashMap<>();
         // Both values are read when the parameters are built.
-        paramV.put("email", login.pendingText);
-        paramV.put("mac", login.splashData);
+        paramV.put("email", login.str_email);
+        paramV.put("mac", login.device_token);
 
         return paramV;
     }

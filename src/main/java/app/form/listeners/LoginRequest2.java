@@ -23,10 +23,10 @@ public class LoginRequest2 extends b.b.b.v.h {
         final HashMap<String, String> params = new HashMap<>();
         // Holds the email, password and pack key typed into the login form, despite the field
         // names.
-        params.put("email", login.savedSession);
-        params.put("password", login.pendingCode);
-        params.put("pack_key", login.pendingPhone);
-        params.put("mac", login.splashData);
+        params.put("email", login.str_email);
+        params.put("password", login.str_pass);
+        params.put("pack_key", login.pack_key);
+        params.put("mac", login.device_token);
         params.put("app_type", "mobile");
         return params;
     }

@@ -44,7 +44,7 @@ public class LoginResponseListener implements b.b.b.p.b_2 {
 
                 // apply() writes in the background. The flag and student id are staged before
                 // Login starts.
-                SharedPreferences.Editor editor = login.prefs.edit();
+                SharedPreferences.Editor editor = login.sharedPreferences.edit();
                 editor.putString("Authorize", "Yes");
                 editor.putString("student_id", "" + studentId);
                 editor.apply();

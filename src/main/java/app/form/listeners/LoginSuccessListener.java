@@ -35,30 +35,30 @@ public class LoginSuccessListener implements b.b.b.p.b_2 {
 
                 Toast.makeText(login, message, Toast.LENGTH_SHORT).show();
 
-                login.studentCode = jsonObject.getString("student_id");
-                login.classCode = jsonObject.getString("class_id");
+                login.student_id = jsonObject.getString("student_id");
+                login.classIdValue = jsonObject.getString("class_id");
                 login.sessionToken = jsonObject.getString("student_name");
                 login.deviceToken = jsonObject.getString("student_mobile");
 
-                Log.d("responseresponse", login.studentCode + "\n" + login.classCode);
+                Log.d("responseresponse", login.student_id + "\n" + login.classIdValue);
 
-                SharedPreferences.Editor editor = login.prefs.edit();
-                if (login.rememberMe.isChecked()) {
+                SharedPreferences.Editor editor = login.sharedPreferences.edit();
+                if (login.remember_me.isChecked()) {
                     editor.putString("remember_me", "yes");
-                    editor.putString("str_edtxt_email", login.savedSession);
-                    editor.putString("str_edtxt_pass", login.pendingCode);
-                } else if (!login.rememberMe.isChecked()) {
+                    editor.putString("str_edtxt_email", login.str_email);
+                    editor.putString("str_edtxt_pass", login.str_pass);
+                } else if (!login.remember_me.isChecked()) {
                     editor.putString("remember_me", "no");
                     editor.putString("str_edtxt_email", "");
                     editor.putString("str_edtxt_pass", "");
                 }
-                editor.putString("student_id", login.studentCode);
+                editor.putString("student_id", login.student_id);
                 editor.putString("student_name", login.sessionToken);
-                editor.putString("class_id", login.classCode);
+                editor.putString("class_id", login.classIdValue);
                 editor.putString("student_mobile", login.deviceToken);
                 editor.apply();
 
-                login.syncWatchedTime();
+                login.sync_watched_time();
 
             }  else {
                 login.progressDialog.dismiss();

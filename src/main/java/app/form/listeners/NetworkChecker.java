@@ -13,7 +13,7 @@ public class NetworkChecker
 {
     public boolean isNetworkAvailable() {
         boolean z = false;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) MyApplication.getInstance().getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) MyApplication.instance.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
         // A null active network, as in airplane mode, counts as unavailable.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
             z = true;

@@ -20,8 +20,8 @@ public class OtpAuthRequest extends b.b.b.v.h {
         @Override
         public Map<String, String> h() {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("mobile", otpScreen.enteredNumber);
-            hashMap.put("hash_code", otpScreen.generatedOtp);
+            hashMap.put("mobile", otpScreen.number);
+            hashMap.put("hash_code", otpScreen.otpResult);
             return hashMap;
         }
     }

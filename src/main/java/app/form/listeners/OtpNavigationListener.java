@@ -22,7 +22,7 @@ public class OtpNavigationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent;
-        String otpKey = login.prefs.getString("OTPKey", "N/A");
+        String otpKey = login.sharedPreferences.getString("OTPKey", "N/A");
         if (otpKey.equalsIgnoreCase("N/A")) {
             intent = new Intent(login.getApplicationContext(), Otp.class);
         } else {

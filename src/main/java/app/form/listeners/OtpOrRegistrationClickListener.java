@@ -23,7 +23,7 @@ public class OtpOrRegistrationClickListener implements View.OnClickListener {
         Intent next;
         // The "N/A" default marks a missing key, and the match ignores case, so a stored "n/a"
         // also counts as missing.
-        if (preLogin.prefs.getString("OTPKey", "N/A").equalsIgnoreCase("N/A")) {
+        if (preLogin.sharedPreferences.getString("OTPKey", "N/A").equalsIgnoreCase("N/A")) {
             next = new Intent(preLogin.getApplicationContext(), Otp.class);
         } else {
             next = new Intent(preLogin.getApplicationContext(), Registration.class);

@@ -20,7 +20,7 @@ public class OtpVerifyResponseHandler implements b.b.b.p.b_2 {
             String str = (String) obj;
             try {
                 otp.progressDialog.dismiss();
-                Otp.handleResponse(this.otp, str);
+                Otp.handleOtpResponse(this.otp, str);
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }

@@ -20,22 +20,22 @@ public class PasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean flag = login.loadingFlag;
-        String pass = login.passwordInput.getText().toString();
+        boolean flag = login.loading;
+        String pass = login.password.getText().toString();
         if (flag) {
-            login.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
-            login.passwordToggle.setImageDrawable(login.getResources().getDrawable(R.drawable.ic_visible_eye));
+            login.password.setTransformationMethod(new PasswordTransformationMethod());
+            login.img_pass.setImageDrawable(login.getResources().getDrawable(R.drawable.ic_visible_eye));
             // Setting the text again and moving the cursor to the end keeps the caret from jumping
             // to the start after the transformation changes.
-            login.passwordInput.setText(pass);
-            login.passwordInput.setSelection(pass.length());
-            login.loadingFlag = false;
+            login.password.setText(pass);
+            login.password.setSelection(pass.length());
+            login.loading = false;
         } else {
-            login.passwordInput.setTransformationMethod(null);
-            login.passwordToggle.setImageDrawable(login.getResources().getDrawable(R.drawable.ic_invisible));
-            login.passwordInput.setText(pass);
-            login.passwordInput.setSelection(pass.length());
-            login.loadingFlag = true;
+            login.password.setTransformationMethod(null);
+            login.img_pass.setImageDrawable(login.getResources().getDrawable(R.drawable.ic_invisible));
+            login.password.setText(pass);
+            login.password.setSelection(pass.length());
+            login.loading = true;
         }
     }
 }

@@ -15,7 +15,7 @@ public class PlaybackTimerTask implements Runnable {
     @Override
     public void run() {
         // The tick length is scaled by tickSeconds; with a value of 1.0 each tick adds 1000 ms.
-        videoActivity.accumulatedMillis += 1000.0F * videoActivity.tickSeconds;
+        videoActivity.accumulatedMillis += 1000.0F * videoActivity.currentSpeed;
         videoActivity.secondsPart = (int) (videoActivity.accumulatedMillis / 1000L);
         // Example: 125000 ms gives 125 seconds, which is 2 minutes with 5 seconds left over.
         videoActivity.minutesPart = videoActivity.secondsPart / 60;
@@ -24,20 +24,20 @@ public class PlaybackTimerTask implements Runnable {
 
         Objects.requireNonNull(videoActivity);
 
-        // The task reposts itself every second, so it runs until it is removed from timerHandler.
-        videoActivity.timerHandler.postDelayed(this, 1000);
+        // The task reposts itself every second, so it runs until it is removed from handler.
+        videoActivity.handler.postDelayed(this, 1000);
 
         // parseLong and parseInt throw on non-numeric stored text.
-        videoActivity.playedTime=videoActivity.minutesPart+Long.parseLong(videoActivity.playedOffset);
-        videoActivity.remainingTime=Integer.parseInt(videoActivity.totalDuration)-videoActivity.playedTime;
+        videoActivity.watchTime=videoActivity.minutesPart+Long.parseLong(videoActivity.watchedTime);
+        videoActivity.remainingTime=Integer.parseInt(videoActivity.allottedTime)-videoActivity.watchTime;
 
-        videoActivity.playedTimeView.setText("Played Time:" + videoActivity.playedTime);
-        videoActivity.remainingTimeView.setText("Remaining Time:" + videoActivity.remainingTime);
+        videoActivity.playedTimeText.setText("Played Time:" + videoActivity.watchTime);
+        videoActivity.remainingTimeText.setText("Remaining Time:" + videoActivity.remainingTime);
 
         // The check is only for exactly zero; a total that already went negative never pauses
         // playback.
         if(videoActivity.remainingTime == 0) {
-            videoActivity.playerControls.Z(false);
+            videoActivity.player.Z(false);
         }
     }
 }

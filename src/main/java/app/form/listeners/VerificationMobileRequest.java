@@ -22,7 +22,7 @@ public class VerificationMobileRequest  extends b.b.b.v.h {
             // The mobile field is read when the body is built, not when the request is
             // constructed.
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("mobile", verificationScreen.mobile);
+            hashMap.put("mobile", verificationScreen.mobileNumber);
             return hashMap;
         }
     }

@@ -18,26 +18,26 @@ public class VideoOverlayAnimator implements Runnable {
      */
     @Override
     public void run() {
-        if (videoActivity.animationStep == 0) {
+        if (videoActivity.stepCount == 0) {
             // The 300 and 200 offsets are taken as the overlay's size margin; with a 1080-wide
             // container X becomes 780.
-            videoActivity.overlayView.setTranslationX(videoActivity.containerView.getWidth()-300);
-            videoActivity.animationHandler.postDelayed(videoActivity.animationRunnable, 5000);
-            videoActivity.animationStep = 1;
-        } else if (videoActivity.animationStep == 1) {
+            videoActivity.watermarkText.setTranslationX(videoActivity.aspectFrame.getWidth()-300);
+            videoActivity.uiHandler.postDelayed(videoActivity.hideRunnable, 5000);
+            videoActivity.stepCount = 1;
+        } else if (videoActivity.stepCount == 1) {
             // The value is negative because the overlay starts at the bottom; with a 1920-high
             // container Y becomes -1720.
-            videoActivity.overlayView.setTranslationY(0-(videoActivity.containerView.getHeight()-200));
-            videoActivity.animationHandler.postDelayed(videoActivity.animationRunnable, 5000);
-            videoActivity.animationStep = 2;
-        } else if (videoActivity.animationStep == 2) {
-            videoActivity.overlayView.setTranslationX(0);
-            videoActivity.animationHandler.postDelayed(videoActivity.animationRunnable, 5000);
-            videoActivity.animationStep = 3;
-        } else if (videoActivity.animationStep == 3) {
-            videoActivity.overlayView.setTranslationY(0);
-            videoActivity.animationHandler.postDelayed(videoActivity.animationRunnable, 5000);
-            videoActivity.animationStep = 0;
+            videoActivity.watermarkText.setTranslationY(0-(videoActivity.aspectFrame.getHeight()-200));
+            videoActivity.uiHandler.postDelayed(videoActivity.hideRunnable, 5000);
+            videoActivity.stepCount = 2;
+        } else if (videoActivity.stepCount == 2) {
+            videoActivity.watermarkText.setTranslationX(0);
+            videoActivity.uiHandler.postDelayed(videoActivity.hideRunnable, 5000);
+            videoActivity.stepCount = 3;
+        } else if (videoActivity.stepCount == 3) {
+            videoActivity.watermarkText.setTranslationY(0);
+            videoActivity.uiHandler.postDelayed(videoActivity.hideRunnable, 5000);
+            videoActivity.stepCount = 0;
         }
     }
 

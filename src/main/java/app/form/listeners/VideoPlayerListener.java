@@ -31,11 +31,11 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
             // This adds the span since the last start. For example, playStartMillis 10,000 and
             // buffering at 25,000 adds 15,000 ms. playStartMillis must be set before this runs, or
             // the sum is wrong.
-            activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playStartMillis);
+            activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playbackStartTime);
 
 
             // This stops the ticking runnable so stalled time is not counted.
-            activity.handler.removeCallbacks(activity.timerRunnable);
+            activity.handler.removeCallbacks(activity.progressRunnable);
 
             // Show the progress bar while buffering.
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -47,18 +47,18 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
             // Only when q() returns true does the clock restart. Otherwise the ready-but-paused
             // state is closed off like buffering.
             if (activity.player.q()) {
-                activity.playStartMillis = System.currentTimeMillis();
+                activity.playbackStartTime = System.currentTimeMillis();
 
                 // A delay of 0 runs the timer on the handler's next turn instead of waiting a full
                 // tick.
-                activity.handler.postDelayed(activity.timerRunnable, 0);
+                activity.handler.postDelayed(activity.progressRunnable, 0);
             }
             else {
 
                 // Pausing while ready adds the elapsed span the same way buffering does.
-                activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playStartMillis);
+                activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playbackStartTime);
 
-                activity.handler.removeCallbacks(activity.timerRunnable);
+                activity.handler.removeCallbacks(activity.progressRunnable);
             }
 
         } else if (playbackState == 4) // ended
@@ -68,11 +68,11 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
             // nothing here.
             if (activity.remainingTime == 0)
             {
-                activity.handler.removeCallbacks(activity.timerRunnable);
+                activity.handler.removeCallbacks(activity.progressRunnable);
                 // This skips the dialog on an activity that is closing, so it is never shown on a
                 // window being torn down.
                 if (!activity.isFinishing()) {
-                    activity.showMessageDialog("Your assigned duration has been completed!");
+                    activity.showErrorDialog("Your assigned duration has been completed!");
                 }
             }
         }
@@ -81,8 +81,8 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
             // Idle with no time left gets the same handling as ended, with the finishing check
             // folded into one condition.
             if (activity.remainingTime == 0 && !activity.isFinishing()) {
-                activity.handler.removeCallbacks(activity.timerRunnable);
-                activity.showMessageDialog("Your assigned duration has been completed!");
+                activity.handler.removeCallbacks(activity.progressRunnable);
+                activity.showErrorDialog("Your assigned duration has been completed!");
             }
         }
     }

@@ -52,7 +52,7 @@ public class WatchTimeReporter implements Runnable {
                 }
             }
             service.viewTimeData = viewData;
-            service.new ViewTimeUploadTask().execute(new Void[0]);
+            service.new UpdateViewTimeTask().execute(new Void[0]);
         }
         service.handler.postDelayed(this, 30 * 1000);
     }

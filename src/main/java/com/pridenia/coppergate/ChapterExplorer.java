@@ -65,7 +65,7 @@ public class ChapterExplorer extends h {
         if (!searchView.S){
             searchView.setIconified(true);
         } else {
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
     }
 

@@ -50,7 +50,7 @@ public class ChatActivity extends h {
         if(youTubePlayerView.d.a){
             youTubePlayerView.c.g.c();
         }else {
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
 
 

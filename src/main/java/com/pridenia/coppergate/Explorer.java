@@ -78,7 +78,7 @@ public class Explorer extends h {
         if (!searchView.S){
             searchView.setIconified(true);
         } else {
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
     }
 

@@ -53,7 +53,7 @@ public class Forgotpassword extends h {
 
 
                 //assigning user input values to corresponding variables
-                deviceToken = Splashscreen.getDeviceId();
+                deviceToken = Splashscreen.getWidevineDeviceId();
                 email = emailInput.getText().toString();
 
                 String url = "https://encryption.example/portal/index.php/api/forgot_password";

@@ -74,7 +74,7 @@ public class Login extends h {
     public ProgressDialog progressDialog;
 
     public String student_id, classIdValue, code, schools_id, pack_key;
-    public String str_email, str_pass;
+    public String str_email, str_pass, sessionToken, deviceToken;
     public Cursor cursor;
     public boolean pack_state;
     public VideoDatabaseHelper videoDatabaseHelper;
@@ -199,7 +199,7 @@ public class Login extends h {
                 signout_tv.setOnClickListener(new LoginProceedListener(this));
                 helper2 = new ApiHelper();
                 videoDatabaseHelper = new VideoDatabaseHelper(this);
-                device_token = Splashscreen.getDeviceId();
+                device_token = Splashscreen.getWidevineDeviceId();
 
                 signin.setOnClickListener(new LoginClickListener(Login.this));
 
@@ -235,6 +235,14 @@ public class Login extends h {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), Termsandconditions.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        forget_pass_txt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), Forgotpassword.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

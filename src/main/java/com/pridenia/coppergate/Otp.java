@@ -11,7 +11,7 @@ import android.widget.Toast;
 import b.b.b.f;
 import b.b.b.n;
 import b.b.b.o;
-import app.form.listeners.OtpResponseHandler;
+import app.form.listeners.OtpVerifyResponseHandler;
 import app.form.listeners.ApiHelper;
 import app.form.listeners.OtpErrorHandler;
 import app.form.listeners.OtpAuthRequest;
@@ -83,7 +83,7 @@ public class Otp extends h {
                 number = numberText.getText().toString();
 
                 Objects.requireNonNull(helper);
-                OtpResponseHandler response = new OtpResponseHandler(Otp.this);
+                OtpVerifyResponseHandler response = new OtpVerifyResponseHandler(Otp.this);
                 OtpErrorHandler error = new OtpErrorHandler(Otp.this);
 
                 n request = new OtpAuthRequest(Otp.this, 1, "https://backend.example/portal/index.php/api/generate_otp", response, error);

@@ -81,7 +81,7 @@ public class PreLogin extends h {
 
             if (isConnected) {
                 helper2 = new ApiHelper();
-                device_token = Splashscreen.getDeviceId();
+                device_token = Splashscreen.getWidevineDeviceId();
                 verify.setOnClickListener(new EmailCheckClickListener(this));
                 signup_txt.setOnClickListener(new OtpOrRegistrationClickListener(PreLogin.this));
             } else {

@@ -46,13 +46,13 @@ public class Registration extends h {
     public EditText packKeyField;
     public Button signupButton;
     public SharedPreferences prefs;
-    public String mobile;
+    public String unusedEmpty;
     public String fullName;
     public String email;
     public String mobileNumber;
     public String accountPassword;
     public String classCode;
-    public String organizationCode;
+    public String unusedEmptyTwo;
     public String pincode;
     public String packKey;
     public String deviceId;
@@ -62,8 +62,8 @@ public class Registration extends h {
     public SearchableSpinner stateSpinner;
     public SearchableSpinner citySpinner;
     public boolean passwordVisible=false;
-    public String email2 = "";
-    public String checkFlag= "";
+    public String unusedTextTwo = "";
+    public String unusedText= "";
     public NetworkChecker networkChecker = new NetworkChecker();
     public boolean connected= false;
 
@@ -77,9 +77,9 @@ public class Registration extends h {
         connected=networkChecker.isNetworkAvailable();
         if(connected) {
             requestHelper = new ApiConfig();
-            // This may be null when the device ID lookup fails, because getDeviceId returns null
+            // This may be null when the device ID lookup fails, because getWidevineDeviceId returns null
             // on any exception.
-            deviceId = Splashscreen.getDeviceId();
+            deviceId = Splashscreen.getWidevineDeviceId();
             fullNameField = (EditText) findViewById(R.id.uedtxt_fname);
             emailField = (EditText) findViewById(R.id.uedtxt_emailadd);
             mobileField = (EditText) findViewById(R.id.uedtxt_mob_no);

@@ -124,7 +124,7 @@ public class Splashscreen extends h {
      * Reads the device-unique ID property from MediaDrm for this scheme. The ID is returned as the
      * decimal byte values joined with no separators. Returns null if any step fails.
      */
-    public static String getDeviceId() {
+    public static String getWidevineDeviceId() {
         final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
         final String WIDEVINE_DEVICE_ID_PROPERTY = "deviceUniqueId";
         try {

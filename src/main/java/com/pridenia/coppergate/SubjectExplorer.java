@@ -28,6 +28,7 @@ import app.form.listeners.SessionManager;
 import app.form.listeners.NetworkChecker;
 import app.form.listeners.VideoDatabaseHelper;
 import app.form.listeners.FolderItem;
+import app.form.listeners.FolderFilter;
 import app.form.listeners.FolderListAdapter;
 
 import d.b.c.h;
@@ -170,7 +171,7 @@ public class SubjectExplorer extends h {
             public boolean onQueryTextSubmit(String query) {
                 // This guard matters because subjectAdapter is null while subjects is empty.
                 if(!subjects.isEmpty()) {
-                    FolderListAdapter.FolderFilter folderFilter = subjectAdapter.new FolderFilter();
+                    FolderFilter folderFilter = new FolderFilter(subjectAdapter);
                     folderFilter.filter(query);
                 }
                 return false;
@@ -178,7 +179,7 @@ public class SubjectExplorer extends h {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if(!subjects.isEmpty()) {
-                    FolderListAdapter.FolderFilter folderFilter = subjectAdapter.new FolderFilter();
+                    FolderFilter folderFilter = new FolderFilter(subjectAdapter);
                     folderFilter.filter(newText);
                 }
                 return false;
@@ -208,7 +209,7 @@ public class SubjectExplorer extends h {
     @Override
     public void onBackPressed() {
         if (searchView.S) {
-            g.a();
+            super.onBackPressed();
         } else {
             searchView.setIconified(true);
         }

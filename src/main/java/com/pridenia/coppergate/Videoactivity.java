@@ -67,10 +67,13 @@ public class Videoactivity extends h{
     public float currentSpeed = 1.0f;
     public Runnable progressRunnable,hideRunnable;
     public long playbackStartTime;
+    public long watchedMillis, accumulatedMillis, remainingTime;
+    public int secondsPart, minutesPart;
+    public boolean isFullscreen;
 
     @Override
     public void onBackPressed() {
-        g_2.a();
+        super.onBackPressed();
         MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(0);
 
         if (route.getPresentationDisplay() != null) {

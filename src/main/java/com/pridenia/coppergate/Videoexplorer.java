@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.form.listeners.SessionManager;
 import app.form.listeners.NetworkChecker;
 import app.form.listeners.VideoDatabaseHelper;
+import app.form.listeners.VideoFilter;
 import app.form.listeners.VideoListAdapter;
 import app.form.listeners.VideoItem;
 
@@ -68,7 +69,7 @@ public class Videoexplorer extends h {
             searchView.setIconified(true);
             return;
         }
-        AppExitHelper.exit();
+        super.onBackPressed();
     }
 
     @Override
@@ -159,7 +160,7 @@ public class Videoexplorer extends h {
                 // The adapter is created only when at least one video was found, so filtering is
                 // skipped while the list is empty.
                 if (!videos.isEmpty()) {
-                    adapter.new VideoFilter().filter(s);
+                    new VideoFilter(adapter).filter(s);
                 }
                 return false;
             }
@@ -167,7 +168,7 @@ public class Videoexplorer extends h {
             @Override
             public boolean onQueryTextSubmit(String s) {
                 if (!videos.isEmpty()) {
-                    adapter.new VideoFilter().filter(s);
+                    new VideoFilter(adapter).filter(s);
                 }
                 return false;
             }

@@ -8,9 +8,157 @@
 package com.pridenia.coppergate;
 
 public final class R {
+    public static final class anim {
+        public static final int zoomin_anim=0x7f040000;
+    }
     public static final class attr {
     }
+    public static final class drawable {
+        public static final int ic_baseline_check_24=0x7f020000;
+        public static final int ic_baseline_fullscreen_24=0x7f020001;
+        public static final int ic_baseline_fullscreen_exit_24=0x7f020002;
+        public static final int ic_invisible=0x7f020003;
+        public static final int ic_logo=0x7f020004;
+        public static final int ic_visible_eye=0x7f020005;
+    }
+    public static final class id {
+        public static final int action_search=0x7f070042;
+        public static final int btn_appUpdate=0x7f07001f;
+        public static final int btn_fullscreen=0x7f07002d;
+        public static final int btn_ok=0x7f07003d;
+        public static final int btn_otp=0x7f070011;
+        public static final int btn_reset=0x7f070005;
+        public static final int btn_signin=0x7f07000b;
+        public static final int btn_signup=0x7f07001c;
+        public static final int btn_tryagain=0x7f070040;
+        public static final int btn_verify=0x7f070012;
+        public static final int card_view=0x7f07003e;
+        public static final int edttext_number=0x7f070010;
+        public static final int edtxt_email=0x7f070004;
+        public static final int edtxt_packkey=0x7f070009;
+        public static final int edtxt_pass=0x7f070007;
+        public static final int exo_content_frame=0x7f070027;
+        public static final int exo_duration=0x7f07002b;
+        public static final int exo_pause=0x7f07002a;
+        public static final int exo_play=0x7f070029;
+        public static final int exo_speed=0x7f07002c;
+        public static final int folder_view=0x7f070002;
+        public static final int forget_pass_txt=0x7f07000c;
+        public static final int img_pass=0x7f070008;
+        public static final int logout=0x7f070043;
+        public static final int mWebView=0x7f07003b;
+        public static final int otp2_txt3=0x7f070020;
+        public static final int otp_edtext_1=0x7f070021;
+        public static final int otp_edtext_2=0x7f070022;
+        public static final int otp_edtext_3=0x7f070023;
+        public static final int otp_edtext_4=0x7f070024;
+        public static final int playbackspeed_lay=0x7f07002e;
+        public static final int played_time=0x7f070035;
+        public static final int playerview=0x7f070026;
+        public static final int progress_bar=0x7f070034;
+        public static final int remaining_time=0x7f070037;
+        public static final int remember_me=0x7f07000a;
+        public static final int resend_otptxt=0x7f070025;
+        public static final int rl1_sec=0x7f070006;
+        public static final int signin_txt=0x7f07001d;
+        public static final int signup_txt=0x7f07000d;
+        public static final int spinner_city=0x7f070017;
+        public static final int spinner_state=0x7f070016;
+        public static final int splash_logo=0x7f07001e;
+        public static final int terms_txt=0x7f07000f;
+        public static final int toolbar=0x7f070000;
+        public static final int totaltime=0x7f070036;
+        public static final int tv_empty=0x7f070003;
+        public static final int tv_folder_name=0x7f07003f;
+        public static final int tv_live=0x7f070001;
+        public static final int tv_signout=0x7f07000e;
+        public static final int txt1_watermark=0x7f070028;
+        public static final int txt_1_25x=0x7f070030;
+        public static final int txt_1_5x=0x7f070031;
+        public static final int txt_1_75x=0x7f070032;
+        public static final int txt_2x=0x7f070033;
+        public static final int txt_message=0x7f07003c;
+        public static final int txt_normal=0x7f07002f;
+        public static final int uedtxt_classcode=0x7f07001a;
+        public static final int uedtxt_emailadd=0x7f070014;
+        public static final int uedtxt_fname=0x7f070013;
+        public static final int uedtxt_mob_no=0x7f070015;
+        public static final int uedtxt_packkey=0x7f07001b;
+        public static final int uedtxt_pass=0x7f070019;
+        public static final int uedtxt_pincode=0x7f070018;
+        public static final int vid_txt1=0x7f070041;
+        public static final int video_list_view=0x7f070038;
+        public static final int webview_video=0x7f070039;
+        public static final int youtube_player_view=0x7f07003a;
+    }
+    public static final class layout {
+        public static final int activity_blank=0x7f030000;
+        public static final int activity_explorer=0x7f030001;
+        public static final int activity_forgotpassword=0x7f030002;
+        public static final int activity_login=0x7f030003;
+        public static final int activity_main=0x7f030004;
+        public static final int activity_otp=0x7f030005;
+        public static final int activity_pre_login=0x7f030006;
+        public static final int activity_registration=0x7f030007;
+        public static final int activity_splashscreen=0x7f030008;
+        public static final int activity_termsandconditions=0x7f030009;
+        public static final int activity_update_app=0x7f03000a;
+        public static final int activity_verification=0x7f03000b;
+        public static final int activity_videoactivity=0x7f03000c;
+        public static final int activity_videoexplorer=0x7f03000d;
+        public static final int activity_webviewvideo=0x7f03000e;
+        public static final int activitychat=0x7f03000f;
+        public static final int dialog1=0x7f030010;
+        public static final int dialog2=0x7f030011;
+        public static final int folder=0x7f030012;
+        public static final int layout_no_connection=0x7f030013;
+        public static final int list_design=0x7f030014;
+    }
+    public static final class menu {
+        public static final int cart=0x7f060000;
+    }
     public static final class string {
-        public static final int app_name=0x7f020000;
+        public static final int app_name=0x7f050000;
+        public static final int forgot_password=0x7f05000f;
+        public static final int fullscreen=0x7f050023;
+        public static final int have_account_sign_in=0x7f05000e;
+        public static final int hint_class_code=0x7f050007;
+        public static final int hint_email=0x7f050001;
+        public static final int hint_full_name=0x7f050006;
+        public static final int hint_mobile=0x7f050004;
+        public static final int hint_new_email=0x7f050005;
+        public static final int hint_pack_key=0x7f050003;
+        public static final int hint_password=0x7f050002;
+        public static final int hint_pincode=0x7f050008;
+        public static final int live_class=0x7f05001d;
+        public static final int logout=0x7f05001f;
+        public static final int new_user_sign_up=0x7f05000d;
+        public static final int no_connection=0x7f050018;
+        public static final int no_items=0x7f05001c;
+        public static final int ok=0x7f050019;
+        public static final int otp_sent_to=0x7f050015;
+        public static final int pause=0x7f050021;
+        public static final int play=0x7f050020;
+        public static final int playback_speed=0x7f050022;
+        public static final int remember_me=0x7f050011;
+        public static final int resend_otp=0x7f050016;
+        public static final int reset_password=0x7f050013;
+        public static final int search=0x7f05001e;
+        public static final int send_otp=0x7f050014;
+        public static final int show_password=0x7f050012;
+        public static final int sign_in=0x7f05000a;
+        public static final int sign_out_devices=0x7f05000c;
+        public static final int sign_up=0x7f05000b;
+        public static final int speed_1_25x=0x7f050025;
+        public static final int speed_1_5x=0x7f050026;
+        public static final int speed_1_75x=0x7f050027;
+        public static final int speed_2x=0x7f050028;
+        public static final int speed_normal=0x7f050024;
+        public static final int terms=0x7f050010;
+        public static final int terms_text=0x7f050029;
+        public static final int try_again=0x7f050017;
+        public static final int update_app=0x7f05001b;
+        public static final int update_message=0x7f05001a;
+        public static final int verify=0x7f050009;
     }
 }

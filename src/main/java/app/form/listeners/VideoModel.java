@@ -1,0 +1,4 @@
+package app.form.listeners;
+
+public class VideoModel {
+}

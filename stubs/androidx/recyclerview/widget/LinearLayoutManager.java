@@ -1,0 +1,49 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the list's orientation and its
+// reverse-layout and stack-from-end flags, which RecyclerView lays its rows out by.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+/**
+ * How a RecyclerView lays out its rows.
+ */
+public class LinearLayoutManager {
+
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public int orientation;
+    /** Rows run from the end (last row first). */
+    public boolean reverseLayout;
+    /** Rows are anchored at the end of the list. */
+    public boolean stackFromEnd;
+
+    RecyclerView recyclerView;
+
+    public LinearLayoutManager(Context context) {
+        this(VERTICAL, false);
+    }
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+        this.reverseLayout = reverseLayout;
+    }
+
+    /** Sets reverse layout. */
+    public void C1(boolean reverseLayout) {
+        this.reverseLayout = reverseLayout;
+        relayout();
+    }
+
+    /** Sets stack from end. */
+    public void D1(boolean stackFromEnd) {
+        this.stackFromEnd = stackFromEnd;
+        relayout();
+    }
+
+    private void relayout() {
+        if (recyclerView != null) {
+            recyclerView.rebuild();
+        }
+    }
+}

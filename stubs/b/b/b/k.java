@@ -1,0 +1,15 @@
+// Stands in for Volley's NetworkError: the request failed on the network.
+package b.b.b;
+
+/**
+ * The request could not be carried out over the network.
+ */
+public class k extends t {
+
+    public k() {
+    }
+
+    public k(Throwable cause) {
+        super(cause);
+    }
+}
