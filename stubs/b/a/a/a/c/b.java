@@ -20,7 +20,7 @@ public class b extends FrameLayout {
     public b(Context context, c fullscreenHelper) {
         super(context);
         g = fullscreenHelper;
-        uiController = new a(context, player, fullscreenHelper);
+        uiController = new a(context, fullscreenHelper);
         addView(uiController, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM));
     }
