@@ -235,14 +235,6 @@ public class Videoexplorer extends h {
                         }
                         // A match needs the exact database title, which already has its extension
                         // removed. Trimming happens only after the match.
-                        if (dbTitles.contains(title)) {
-                            currentVideo = new VideoItem();
-                            currentVideo.encryptedUrl = file.getPath();
-                            currentVideo.title = title.trim();
-                            Log.d("path21", "In File : " + title);
-                            videos.add(currentVideo);
-                        }
-
                         if (file.isFile()) {
                             mFileName = file.getName();
                             dot = mFileName.lastIndexOf(".");
