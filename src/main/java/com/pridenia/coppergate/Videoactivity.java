@@ -241,6 +241,7 @@ public class Videoactivity extends h{
                     speedOptionNormal.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            currentSpeed = 1.0f;
                             speedChangeCount = speedChangeCount + skipStep;
                             selectSpeed(Videoactivity.this, speedOptionNormal, speedOption1_25x, speedOption1_5x, speedOption1_75x, speedOption2x,1.0f);
                         }
