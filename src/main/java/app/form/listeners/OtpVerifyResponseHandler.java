@@ -6,7 +6,7 @@ import org.json.JSONException;
 
 /**
  * Success listener for the OTP verification request; it closes the progress dialog and then passes
- * the raw response string to Otp.handleResponse.
+ * the raw response string to Otp.handleOtpResponse.
  */
 public class OtpVerifyResponseHandler implements b.b.b.p.b_2 {
          public final Otp otp;

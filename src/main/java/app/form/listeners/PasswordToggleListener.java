@@ -7,7 +7,7 @@ import com.pridenia.coppergate.Login;
 import com.pridenia.coppergate.R;
 
 /**
- * Switches the password field between masked and plain text; loadingFlag serves as the "currently
+ * Switches the password field between masked and plain text; loading serves as the "currently
  * visible" state.
  */
 public class PasswordToggleListener implements View.OnClickListener {

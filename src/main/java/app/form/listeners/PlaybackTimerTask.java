@@ -14,7 +14,7 @@ public class PlaybackTimerTask implements Runnable {
 
     @Override
     public void run() {
-        // The tick length is scaled by tickSeconds; with a value of 1.0 each tick adds 1000 ms.
+        // The tick length is scaled by currentSpeed; with a value of 1.0 each tick adds 1000 ms.
         videoActivity.accumulatedMillis += 1000.0F * videoActivity.currentSpeed;
         videoActivity.secondsPart = (int) (videoActivity.accumulatedMillis / 1000L);
         // Example: 125000 ms gives 125 seconds, which is 2 minutes with 5 seconds left over.

@@ -28,8 +28,8 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
         // the timer is halted until playback is ready again.
         if (playbackState == 2) // buffering
         {
-            // This adds the span since the last start. For example, playStartMillis 10,000 and
-            // buffering at 25,000 adds 15,000 ms. playStartMillis must be set before this runs, or
+            // This adds the span since the last start. For example, playbackStartTime 10,000 and
+            // buffering at 25,000 adds 15,000 ms. playbackStartTime must be set before this runs, or
             // the sum is wrong.
             activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playbackStartTime);
 

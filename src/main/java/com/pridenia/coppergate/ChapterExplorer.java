@@ -61,7 +61,7 @@ public class ChapterExplorer extends h {
     @Override
     public void onBackPressed() {
         // Assumes the menu was created so searchView is non-null; an open search is collapsed
-        // first, otherwise back goes to the shared handler.
+        // first, otherwise back closes the screen.
         if (!searchView.S){
             searchView.setIconified(true);
         } else {

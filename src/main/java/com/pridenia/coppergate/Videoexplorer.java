@@ -64,7 +64,7 @@ public class Videoexplorer extends h {
     @Override
     public void onBackPressed() {
         // When S is false the back press only collapses the search field and the activity stays
-        // open; otherwise the app exits through AppExitHelper.
+        // open; otherwise the screen closes through the default back behaviour.
         if (!searchView.S) {
             searchView.setIconified(true);
             return;

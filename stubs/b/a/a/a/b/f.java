@@ -20,7 +20,6 @@ public class f {
     private boolean ready = false;
     private boolean playing = false;
     private String videoId;
-    private float startSeconds;
 
     /**
      * Starts the player (once); it reports ready on the main looper's next turn.
@@ -59,25 +58,19 @@ public class f {
     }
 
     /**
-     * Loads the video and plays it from start seconds.
+     * Loads the video and plays it.
      */
     public void load(String videoId, float start) {
         this.videoId = videoId;
-        this.startSeconds = start;
         playing = true;
     }
 
     /**
-     * Loads the video at start seconds without playing it.
+     * Loads the video without playing it.
      */
     public void cue(String videoId, float start) {
         this.videoId = videoId;
-        this.startSeconds = start;
         playing = false;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public boolean isPlaying() {
@@ -86,9 +79,5 @@ public class f {
 
     public String getVideoId() {
         return videoId;
-    }
-
-    public float getStartSeconds() {
-        return startSeconds;
     }
 }

@@ -77,10 +77,6 @@ public class PlayerView extends FrameLayout {
         updateButtons();
     }
 
-    public m1 getPlayer() {
-        return player;
-    }
-
     private View findChild(String name) {
         int id = getResources().getIdentifier(name, "id", getContext().getPackageName());
         return id == 0 ? null : findViewById(id);
