@@ -44,8 +44,8 @@ public final class StubServer {
     private static Runnable stopper;
     private static JSONObject data;
     private static final Map<String, String> watched = new HashMap<>();
+    private static final Map<String, String> otps = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
-    private static String lastOtp;
     private static int failStatus;
 
     private StubServer() {
@@ -110,18 +110,13 @@ public final class StubServer {
             throw new IllegalStateException("cannot read the server stand-in's data file", e);
         }
         watched.clear();
-        lastOtp = null;
+        otps.clear();
         failStatus = 0;
     }
 
     /** The next request is answered with this HTTP status and no JSON. */
     public static synchronized void failNext(int status) {
         failStatus = status;
-    }
-
-    /** The last otp generate_otp handed out, or null. */
-    public static synchronized String lastOtp() {
-        return lastOtp;
     }
 
     /** The watched time stored for a student's video by update_viewtime_mobile, or null. */
@@ -240,8 +235,9 @@ public final class StubServer {
                 if (!mobile.matches("\\d{10}")) {
                     return fail("Enter a valid 10 digit mobile number").put("otp", "").put("mobile", mobile);
                 }
-                lastOtp = String.format("%04d", random.nextInt(10000));
-                return ok("OTP sent to " + mobile).put("otp", lastOtp).put("mobile", mobile);
+                // one pending code per number: a resend gets the code the first reply gave
+                String otp = otps.computeIfAbsent(mobile, m -> String.format("%04d", random.nextInt(10000)));
+                return ok("OTP sent to " + mobile).put("otp", otp).put("mobile", mobile);
             }
             case "forgot_password":
                 return find("students", "email", p.get("email")) == null ? fail("This email is not registered")

@@ -2,7 +2,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -27,11 +26,6 @@ public class SearchView extends android.widget.SearchView {
 
     public SearchView(Context context) {
         super(context);
-        init();
-    }
-
-    public SearchView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

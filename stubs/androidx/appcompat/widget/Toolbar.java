@@ -9,9 +9,6 @@ import android.util.AttributeSet;
  */
 public class Toolbar extends android.widget.Toolbar {
 
-    public Toolbar(Context context) {
-        super(context);
-    }
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

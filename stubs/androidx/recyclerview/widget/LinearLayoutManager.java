@@ -9,7 +9,6 @@ import android.content.Context;
  */
 public class LinearLayoutManager {
 
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public int orientation;

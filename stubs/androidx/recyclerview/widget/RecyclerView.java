@@ -64,11 +64,7 @@ public class RecyclerView extends ScrollView {
     public Adapter<?> adapter;
     public LinearLayoutManager layoutManager;
     public d.p.b.l decoration;
-    public boolean hasFixedSize;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -101,8 +97,8 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
+    /** A hint for recycling; this list builds every row, so it has no use for it. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
     }
 
     /** Adds a divider decoration. */
@@ -120,8 +116,6 @@ public class RecyclerView extends ScrollView {
         int orientation = layoutManager == null ? LinearLayoutManager.VERTICAL : layoutManager.orientation;
         boolean reverse = layoutManager != null && layoutManager.reverseLayout;
         boolean fromEnd = reverse ^ (layoutManager != null && layoutManager.stackFromEnd);
-        rows.setOrientation(orientation == LinearLayoutManager.HORIZONTAL
-                ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         rows.setGravity(fromEnd ? Gravity.BOTTOM : Gravity.TOP);
         if (decoration != null && decoration.divider != null && decoration.orientation == orientation) {
             rows.setDividerDrawable(decoration.divider);

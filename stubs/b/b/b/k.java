@@ -6,9 +6,6 @@ package b.b.b;
  */
 public class k extends t {
 
-    public k() {
-    }
-
     public k(Throwable cause) {
         super(cause);
     }

@@ -6,9 +6,6 @@ package b.b.b;
  */
 public class t extends Exception {
 
-    public t() {
-    }
-
     public t(String message) {
         super(message);
     }

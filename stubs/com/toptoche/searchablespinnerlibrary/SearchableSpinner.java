@@ -11,9 +11,6 @@ import android.widget.Spinner;
  */
 public class SearchableSpinner extends Spinner {
 
-    public SearchableSpinner(Context context) {
-        super(context);
-    }
 
     public SearchableSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);

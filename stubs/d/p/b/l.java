@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
  */
 public class l {
 
-    /** LinearLayoutManager.HORIZONTAL (0) or VERTICAL (1). */
+    /** 0 (horizontal) or LinearLayoutManager.VERTICAL (1). */
     public final int orientation;
     /** The theme's android:listDivider, or null if it has none. */
     public final Drawable divider;

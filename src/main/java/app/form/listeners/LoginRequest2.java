@@ -21,8 +21,7 @@ public class LoginRequest2 extends b.b.b.v.h {
     @Override
     public Map<String, String> h() {
         final HashMap<String, String> params = new HashMap<>();
-        // Holds the email, password and pack key typed into the login form, despite the field
-        // names.
+        // Holds the email, password and pack key typed into the login form.
         params.put("email", login.str_email);
         params.put("password", login.str_pass);
         params.put("pack_key", login.pack_key);

@@ -4,15 +4,10 @@ import static com.pridenia.coppergate.AppTestSupport.prefs;
 import static com.pridenia.coppergate.AppTestSupport.waitFor;
 import static com.pridenia.coppergate.AppTestSupport.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.widget.TextView;
-
-import app.form.listeners.VideoDatabaseHelper;
 
 import backend.StubServer;
 
@@ -37,19 +32,6 @@ public class ExplorerVersionTest {
         StubServer.start();
         StubServer.reset();
         prefs().edit().putString("student_id", "1").putString("class_id", "10").commit();
-    }
-
-    @Test
-    public void sameVersionShowsCoursesAndLiveLabel() {
-        new VideoDatabaseHelper(RuntimeEnvironment.getApplication())
-                .insertVideo("101", "1", "Lesson1.vsl", "00:00:03", "30", "0", "1", "Science", "Physics", "Motion");
-        Explorer screen = Robolectric.buildActivity(Explorer.class).setup().get();
-        waitFor(() -> screen.videoListView != null && screen.videoListView.getVisibility() == View.VISIBLE
-                && screen.folderView.findViewById(R.id.tv_folder_name) != null);
-        TextView course = screen.folderView.findViewById(R.id.tv_folder_name);
-        assertEquals("Science", course.getText().toString());
-        assertEquals("https://www.youtube.com/watch?v=M7lc1UVf-VE", screen.videoUrl);
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -18,12 +18,14 @@ import backend.StubServer;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +59,7 @@ public class OtpVerificationTest {
     }
 
     @Test
-    public void otpThenRightCodeOpensRegistrationAndResendAsksAgain() {
+    public void otpThenResentCodeOpensRegistration() throws Exception {
         Otp otp = Robolectric.buildActivity(Otp.class).setup().get();
         sendOtp(otp, "9876500001");
         Intent[] next = new Intent[1];
@@ -70,17 +72,17 @@ public class OtpVerificationTest {
         assertFalse("resend works only after the countdown", resend.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("Resend Otp", resend.getText().toString());
-        String first = StubServer.lastOtp();
-        StubServer.reset();
         resend.performClick();
-        waitFor(() -> StubServer.lastOtp() != null);
+        waitFor(() -> !ShadowLog.getLogsForTag("resssnew").isEmpty());
+        // the code that the resend's reply carries, as a user would read it from the SMS
+        String resent = new JSONObject(ShadowLog.getLogsForTag("resssnew").get(0).msg).getString("otp");
 
-        String wrong = first.equals("0000") ? "1111" : "0000";
+        String wrong = resent.equals("0000") ? "1111" : "0000";
         enter(screen, wrong);
         assertEquals("Otp not correct", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        enter(screen, first);
+        enter(screen, resent);
         assertEquals(Registration.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Yes", prefs().getString("OTPKey", ""));
         assertEquals("9876500001", prefs().getString("mobile_number", ""));

@@ -7,9 +7,6 @@ import android.widget.FrameLayout;
 
 public class AspectRatioFrameLayout extends FrameLayout {
 
-    public AspectRatioFrameLayout(Context context) {
-        super(context);
-    }
 
     public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -27,9 +27,6 @@ public class PlayerView extends FrameLayout {
         }
     };
 
-    public PlayerView(Context context) {
-        super(context);
-    }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);

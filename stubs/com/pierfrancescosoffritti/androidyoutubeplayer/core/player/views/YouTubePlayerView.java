@@ -19,9 +19,6 @@ public class YouTubePlayerView extends FrameLayout {
     public final b c;
     public final c d;
 
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
