@@ -1,5 +1,6 @@
-// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the list's orientation and its
-// reverse-layout and stack-from-end flags, which RecyclerView lays its rows out by.
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: the reverse-layout and
+// stack-from-end flags, which RecyclerView lays its rows out by, and the list's orientation,
+// which a divider must match to show (every caller asks for vertical rows).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
