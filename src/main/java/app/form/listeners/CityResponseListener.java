@@ -1,6 +1,7 @@
 package app.form.listeners;
 
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.pridenia.coppergate.Registration;
 
@@ -50,6 +51,7 @@ public class CityResponseListener implements b.b.b.p.b_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(registration, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
         }
         // The adapter is set even after a failure or parse error, leaving the spinner empty.
         ArrayAdapter<String> citynames_array_adapter = new ArrayAdapter<>(registration,

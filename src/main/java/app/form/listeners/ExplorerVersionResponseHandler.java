@@ -2,6 +2,7 @@ package app.form.listeners;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -90,6 +91,7 @@ public class ExplorerVersionResponseHandler implements b.b.b.p.b_2
 
         } catch (JSONException e2) {
             e2.printStackTrace();
+            Toast.makeText(explorer, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -33,11 +33,9 @@ public class FolderFilter extends Filter {
             }
         }
 
-        // The adapter's list is replaced here and again in publishResults.
-        adapter.filteredItems = filteredList;
-
+        // The adapter's list is replaced only in publishResults, on the UI thread.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
+        filterResults.values = filteredList;
         return filterResults;
     }
 

@@ -106,6 +106,11 @@ public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.Fo
 
                     }
 
+                    // Any other page opens nothing.
+                    if (intent == null) {
+                        return;
+                    }
+
                     // The folder name is passed so the next screen knows which folder was picked.
                     intent.putExtra("folder_name", item.name);
 

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pridenia.coppergate.Login;
 import com.pridenia.coppergate.PreLogin;
@@ -100,6 +101,7 @@ public class LoginResponseListener implements b.b.b.p.b_2 {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(login, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -46,7 +46,8 @@ public class LoginSuccessListener implements b.b.b.p.b_2 {
                 if (login.remember_me.isChecked()) {
                     editor.putString("remember_me", "yes");
                     editor.putString("str_edtxt_email", login.str_email);
-                    editor.putString("str_edtxt_pass", login.str_pass);
+                    // Only the email is remembered: the password is not kept on the device.
+                    editor.remove("str_edtxt_pass");
                 } else if (!login.remember_me.isChecked()) {
                     editor.putString("remember_me", "no");
                     editor.putString("str_edtxt_email", "");
@@ -78,6 +79,7 @@ public class LoginSuccessListener implements b.b.b.p.b_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(login, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.form.listeners;
 
+import android.widget.Toast;
+
 import com.pridenia.coppergate.Otp;
 
 import org.json.JSONException;
@@ -23,6 +25,7 @@ public class OtpVerifyResponseHandler implements b.b.b.p.b_2 {
                 Otp.handleOtpResponse(this.otp, str);
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                Toast.makeText(otp, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -34,9 +34,8 @@ public class PlaybackTimerTask implements Runnable {
         videoActivity.playedTimeText.setText("Played Time:" + videoActivity.watchTime);
         videoActivity.remainingTimeText.setText("Remaining Time:" + videoActivity.remainingTime);
 
-        // The check is only for exactly zero; a total that already went negative never pauses
-        // playback.
-        if(videoActivity.remainingTime == 0) {
+        // Playback pauses once no time remains, also when the total already went past it.
+        if(videoActivity.remainingTime <= 0) {
             videoActivity.player.Z(false);
         }
     }

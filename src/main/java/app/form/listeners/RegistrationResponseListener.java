@@ -35,7 +35,6 @@ public class RegistrationResponseListener implements b.b.b.p.b_2 {
 
             if (success==1)
             {
-                // Each branch dismisses the progress dialog itself, so bad JSON leaves it showing.
                 registration.progressDialog.dismiss();
                 Toast.makeText(registration,message, Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(registration,Login.class);
@@ -65,6 +64,8 @@ public class RegistrationResponseListener implements b.b.b.p.b_2 {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            registration.progressDialog.dismiss();
+            Toast.makeText(registration, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
         }
 
     }

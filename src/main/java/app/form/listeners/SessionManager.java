@@ -163,8 +163,9 @@ public class SessionManager {
         @Override
         public Object doInBackground(Object[] arg0) {
             String content;
+            HttpURLConnection con = null;
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL("https://backend.example/portal/index.php/api/update_viewtime_mobile").openConnection();
+                con = (HttpURLConnection) new URL("https://backend.example/portal/index.php/api/update_viewtime_mobile").openConnection();
                 con.setReadTimeout(15000);
                 con.setUseCaches(false);
                 con.setConnectTimeout(15000);
@@ -217,6 +218,10 @@ public class SessionManager {
                 String response = "Exception: " + e.getMessage();
                 content = new String(response);
                 return content;
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.os.Build;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -22,9 +21,7 @@ public class SignatureHasher extends ContextWrapper {
         String signatureString = packageName + " " + signature;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                messageDigest.update(signatureString.getBytes(StandardCharsets.UTF_8));
-            }
+            messageDigest.update(signatureString.getBytes(StandardCharsets.UTF_8));
             byte[] digest = messageDigest.digest();
             return Base64.encodeToString(Arrays.copyOfRange(digest, 0, 9), Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
         } catch (NoSuchAlgorithmException e) {

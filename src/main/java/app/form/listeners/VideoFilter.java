@@ -33,11 +33,9 @@ public class VideoFilter extends Filter {
             }
         }
 
-        // The adapter's list is replaced here and again in publishResults with the same value.
-        adapter.filteredItems = filteredList;
-
+        // The adapter's list is replaced only in publishResults, on the UI thread.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
+        filterResults.values = filteredList;
         return filterResults;
     }
 

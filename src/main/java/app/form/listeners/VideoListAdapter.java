@@ -100,19 +100,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         SQLiteDatabase database = databaseHelper.getWritableDatabase();
 
                         String trimmedInput = input.trim();
-                        // The title is matched with LIKE and wrapped in %, so any row whose title
-                        // contains the text qualifies.
+                        // The list shows each stored title cut at its last dot ("Lesson1.vsl" as
+                        // "Lesson1"), so the row is the one whose title up to that dot is the text:
+                        // rtrim strips every character but the dot from the title's end.
                         cursor = database.rawQuery("select p.pack_id,v.title,p.encryption_key,v.video_id,p.student_id,v.allotted_time,v.watched_time,v.video_duration"
                                 + " from pack p"
                                 + " inner join videos v on p.pack_id=v.pack_id"
-                                + " where v.title like ?", new String[]{"%"+trimmedInput+"%"});
+                                + " where rtrim(v.title, replace(v.title, '.', ''))=?", new String[]{trimmedInput+"."});
 
                         // No matching row is taken as no access to the video.
                         if (cursor.getCount()>0)
                         {
 
-                            // Only the first matching row is used, even if several titles contain
-                            // the text.
+                            // Only the first matching row is used.
                             if (cursor.moveToNext()) {
 
                                 // Play is allowed when watched is below allotted. For example,

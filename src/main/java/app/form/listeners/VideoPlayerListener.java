@@ -29,9 +29,12 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
         if (playbackState == 2) // buffering
         {
             // This adds the span since the last start. For example, playbackStartTime 10,000 and
-            // buffering at 25,000 adds 15,000 ms. playbackStartTime must be set before this runs, or
-            // the sum is wrong.
-            activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playbackStartTime);
+            // buffering at 25,000 adds 15,000 ms. A playbackStartTime of 0 means the clock is not
+            // running (before the first start, or after a pause or buffering already added it).
+            if (activity.playbackStartTime != 0) {
+                activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playbackStartTime);
+                activity.playbackStartTime = 0;
+            }
 
 
             // This stops the ticking runnable so stalled time is not counted.
@@ -56,7 +59,10 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
             else {
 
                 // Pausing while ready adds the elapsed span the same way buffering does.
-                activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playbackStartTime);
+                if (activity.playbackStartTime != 0) {
+                    activity.watchedMillis = activity.watchedMillis + (System.currentTimeMillis() - activity.playbackStartTime);
+                    activity.playbackStartTime = 0;
+                }
 
                 activity.handler.removeCallbacks(activity.progressRunnable);
             }
@@ -64,9 +70,9 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
         } else if (playbackState == 4) // ended
         {
 
-            // The dialog appears only when remainingTime is exactly 0. Ending with time left does
-            // nothing here.
-            if (activity.remainingTime == 0)
+            // The dialog appears only when no time remains. Ending with time left does nothing
+            // here.
+            if (activity.remainingTime <= 0)
             {
                 activity.handler.removeCallbacks(activity.progressRunnable);
                 // This skips the dialog on an activity that is closing, so it is never shown on a
@@ -80,7 +86,7 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
         {
             // Idle with no time left gets the same handling as ended, with the finishing check
             // folded into one condition.
-            if (activity.remainingTime == 0 && !activity.isFinishing()) {
+            if (activity.remainingTime <= 0 && !activity.isFinishing()) {
                 activity.handler.removeCallbacks(activity.progressRunnable);
                 activity.showErrorDialog("Your assigned duration has been completed!");
             }

@@ -3,6 +3,7 @@ package com.pridenia.coppergate;
 import static com.pridenia.coppergate.AppTestSupport.prefs;
 import static com.pridenia.coppergate.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.form.listeners.FolderItem;
+import app.form.listeners.FolderListAdapter;
 import app.form.listeners.VideoDatabaseHelper;
 
 import backend.StubServer;
@@ -111,6 +115,19 @@ public class CourseBrowsingTest {
     }
 
     @Test
+    public void folderTapOnAnUnknownPageOpensNothing() {
+        prefs().edit().remove("page").commit();
+        Activity screen = Robolectric.buildActivity(Blank.class).setup().get();
+        FolderItem item = new FolderItem();
+        item.name = "Science";
+        FolderListAdapter adapter = new FolderListAdapter(screen, Collections.singletonList(item));
+        FolderListAdapter.FolderViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.cardView.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void subjectExplorerListsTheCourseSubjectsFiltersAndOpensChapters() {
         fillDatabase();
         SubjectExplorer screen = open(SubjectExplorer.class, "Science");
@@ -153,6 +170,8 @@ public class CourseBrowsingTest {
 
     @Test
     public void videoExplorerListsTheChapterFilesOfEachScannedLevelAndChecksAccessOnTap() throws Exception {
+        // Another chapter's title that contains "Lesson1".
+        new VideoDatabaseHelper(app).insertVideo("100", "1", "Lesson10.mp4", "00:00:03", "30", "3", "1", "Science", "Physics", "Waves");
         fillDatabase();
         prefs().edit().putString("course", "Science").putString("subject", "Physics").commit();
         touch("Lesson1.vsl.mp4");
@@ -180,6 +199,7 @@ public class CourseBrowsingTest {
         assertEquals("5", play.getStringExtra("watched_time"));
         assertEquals("00:00:03", play.getStringExtra("video_duration"));
 
+        assertEquals("101", tap(screen, list, title, "Lesson1").getStringExtra("video_id"));
         tap(screen, list, title, "Lesson2");
         assertEquals("Your assigned duration has been completed!", dialogText());
         tap(screen, list, title, "Orphan");

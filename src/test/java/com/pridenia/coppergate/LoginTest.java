@@ -6,6 +6,7 @@ import static com.pridenia.coppergate.AppTestSupport.prefs;
 import static com.pridenia.coppergate.AppTestSupport.waitFor;
 import static com.pridenia.coppergate.AppTestSupport.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,8 @@ public class LoginTest {
 
         Login again = openLogin();
         assertEquals("asha@student.example", field(again, R.id.edtxt_email).getText().toString());
-        assertEquals("secret1", field(again, R.id.edtxt_pass).getText().toString());
+        assertEquals("", field(again, R.id.edtxt_pass).getText().toString());
+        assertFalse(prefs().getAll().containsValue("secret1"));
         assertTrue(((CheckBox) again.findViewById(R.id.remember_me)).isChecked());
     }
 

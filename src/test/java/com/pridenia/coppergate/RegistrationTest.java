@@ -4,6 +4,7 @@ import static com.pridenia.coppergate.AppTestSupport.prefs;
 import static com.pridenia.coppergate.AppTestSupport.waitFor;
 import static com.pridenia.coppergate.AppTestSupport.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,11 @@ public class RegistrationTest {
         StubServer.failNext(500);
         screen.findViewById(R.id.btn_signup).performClick();
         waitFor(() -> "Server is not responding.Please try Again Later".equals(ShadowToast.getTextOfLatestToast()));
+
+        StubServer.failNext(200);
+        screen.findViewById(R.id.btn_signup).performClick();
+        waitFor(() -> "Something went wrong. Please try again later!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.progressDialog.isShowing());
     }
 
     @Test

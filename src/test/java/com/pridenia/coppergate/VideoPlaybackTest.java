@@ -175,6 +175,8 @@ public class VideoPlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.progressBar.getVisibility());
         assertTrue(screen.handler.hasCallbacks(screen.progressRunnable));
+        // Only time spent playing is added: not the buffering before the first start.
+        assertTrue(screen.watchedMillis < 60000);
     }
 
     @Test
@@ -208,11 +210,19 @@ public class VideoPlaybackTest {
         idle(60);
         assertEquals("Remaining Time:0", text(screen, R.id.remaining_time));
         assertFalse(screen.player.q());
+        // Each restart counts a tick before it pauses again, also once the total is past the limit.
+        chooseSpeed(screen, R.id.txt_2x);
+        for (int i = 0; i < 30; i++) {
+            screen.findViewById(R.id.exo_play).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Remaining Time:-1", text(screen, R.id.remaining_time));
+        assertFalse(screen.player.q());
         controller.pause();
         assertEquals("Your assigned duration has been completed!", dialogText());
         controller.stop();
         assertFalse(screen.decryptedFile.exists());
-        assertEquals("30", storedWatchedTime());
+        assertEquals("31", storedWatchedTime());
     }
 
     @Test
