@@ -53,6 +53,9 @@ public class WatchTimeReporter implements Runnable {
             }
             service.viewTimeData = viewData;
             service.new UpdateViewTimeTask().execute(new Void[0]);
+        } else {
+            // Nothing to upload, so this run of the job is done.
+            service.jobFinished(service.jobParams, false);
         }
         service.handler.postDelayed(this, 30 * 1000);
     }

@@ -177,7 +177,7 @@ public class ChapterExplorer extends h {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // An empty result shows the empty view and never creates an adapter, so the search
-            // listeners check items before using it.
+            // listeners check the adapter before using it.
             if(items.isEmpty()){
                 emptyView.setVisibility(View.VISIBLE);
 
@@ -198,14 +198,14 @@ public class ChapterExplorer extends h {
         searchView.setOnQueryTextListener(new SearchView.l() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                if(!items.isEmpty())
+                if(adapter!=null)
                     adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if(!items.isEmpty())
+                if(adapter!=null)
                     adapter.getFilter().filter(newText);
                 return false;
             }

@@ -47,7 +47,7 @@ public class ChatActivity extends h {
 
         // If the player reports full screen, back leaves full screen instead of closing the
         // screen.
-        if(youTubePlayerView.d.a){
+        if(youTubePlayerView != null && youTubePlayerView.d.a){
             youTubePlayerView.c.g.c();
         }else {
             super.onBackPressed();
@@ -60,8 +60,11 @@ public class ChatActivity extends h {
 
     @Override
     public void onRestart() {
-        // Called before super so the player is restored as the activity comes back.
-        playerController.g();
+        // Called before super so the player is restored as the activity comes back; there is no
+        // player on the retry or blank layout, or before it became ready.
+        if (playerController != null) {
+            playerController.g();
+        }
         super.onRestart();
     }
 
@@ -154,9 +157,10 @@ public class ChatActivity extends h {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Assumes onCreate reached the player setup; on the blank or no-connection layouts
-        // youTubePlayerView is null.
-        youTubePlayerView.getPlayerUiController().c().dismiss();
+        // The blank and no-connection layouts have no player.
+        if (youTubePlayerView != null) {
+            youTubePlayerView.getPlayerUiController().c().dismiss();
+        }
     }
 
 }

@@ -75,7 +75,8 @@ public class Explorer extends h {
 
     @Override
     public void onBackPressed() {
-        if (!searchView.S){
+        // There is no search box on the retry layout, or before the version check shows the list.
+        if (searchView != null && !searchView.S){
             searchView.setIconified(true);
         } else {
             super.onBackPressed();
@@ -232,15 +233,15 @@ public class Explorer extends h {
         searchView.setOnQueryTextListener(new SearchView.l() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // Unlike the change handler, submit does not check for an empty list, so it relies
-                // on an adapter having been created.
-                adapter.getFilter().filter(query);
+                // The adapter exists only once the courses are loaded and the list is not empty.
+                if(adapter!=null)
+                    adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if(!items.isEmpty())
+                if(adapter!=null)
                     adapter.getFilter().filter(newText);
                 return false;
             }

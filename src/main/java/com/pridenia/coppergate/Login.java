@@ -332,18 +332,23 @@ public class Login extends h {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Login.this, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
                 }
             }
         };
         p.a errorListener = new p.a() {
             @Override
             public void a(t error) {
-                // Request errors are not handled
                 if (error instanceof s) {
+                    Toast.makeText(Login.this, "Server is not connected to internet.", Toast.LENGTH_LONG).show();
                 } else if (error instanceof m) {
+                    Toast.makeText(Login.this, "Server is not connected to internet.", Toast.LENGTH_LONG).show();
                 } else if (error instanceof b.b.b.a) {
+                    Toast.makeText(Login.this, "server couldn't find the authenticated request.", Toast.LENGTH_LONG).show();
                 } else if (error instanceof r) {
+                    Toast.makeText(Login.this, "Server is not responding.Please try Again Later", Toast.LENGTH_LONG).show();
                 } else if (error instanceof k) {
+                    Toast.makeText(Login.this, "Your device is not connected to internet.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -428,12 +433,13 @@ public class Login extends h {
         @Override
         public String doInBackground(Void... params) {
             String url = "https://backend.example/portal/index.php/api/update_viewtime_mobile";
+            HttpURLConnection connection = null;
             try {
                 Objects.requireNonNull(helper2);
 
                 URL updateTime = new URL(url);
 
-                HttpURLConnection connection = (HttpURLConnection) updateTime.openConnection();
+                connection = (HttpURLConnection) updateTime.openConnection();
                 connection.setReadTimeout(15000);
                 connection.setUseCaches(false);
                 connection.setConnectTimeout(15000);
@@ -471,12 +477,21 @@ public class Login extends h {
             } catch (Exception e) {
                 String mess = "Exception: " + e.getMessage();
                 return new String(mess);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
         @Override
         public void onPostExecute(String response) {
             super.onPostExecute(response);
+            // A failed upload keeps the local watched times: fetching the packs would wipe them.
+            if (response.startsWith("false : ") || response.startsWith("Exception: ")) {
+                Toast.makeText(Login.this, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             fecthOfflinePacks(student_id, classIdValue);
         }
     }

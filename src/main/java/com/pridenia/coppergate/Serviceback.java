@@ -22,7 +22,7 @@ import org.json.JSONArray;
 
 /**
  * Background job scheduled by SubjectExplorer.onStop. It starts the view-time reporter each time
- * the job runs.
+ * the job runs, and the run ends once the upload is done or there is nothing to upload.
  */
 public class Serviceback extends JobService {
 
@@ -33,6 +33,7 @@ public class Serviceback extends JobService {
     public VideoDatabaseHelper responseHelper;
     public Handler handler;
     public Runnable pendingTask;
+    public JobParameters jobParams;
 
 
 
@@ -47,11 +48,13 @@ public class Serviceback extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        jobParams = params;
         scheduleViewTimeUpdate();
         connected = networkChecker.isNetworkAvailable();
         requestHelper=new ApiConfig();
         responseHelper=new VideoDatabaseHelper(this);
-        // Returning true tells the scheduler that work continues after this method returns.
+        // Returning true tells the scheduler that work continues after this method returns, until
+        // the run calls jobFinished.
         return true;
 
     }
@@ -62,6 +65,15 @@ public class Serviceback extends JobService {
         // Returning true from this method asks the scheduler to reschedule the job.
         handler.removeCallbacks(pendingTask);
         return  true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // A finished job unbinds the service, and its reporter stops with it.
+        if (handler != null) {
+            handler.removeCallbacks(pendingTask);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -78,10 +90,11 @@ public class Serviceback extends JobService {
         public String doInBackground(Void... params) {
 
             int responseCode=0;
+            HttpURLConnection conn = null;
             try {
                 final String updateViewtime="https://portal.example/app/index.php/api/update_viewtime_mobile";
                 final URL url = new URL(updateViewtime);
-                final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
                 conn.setUseCaches(false);
                 conn.setConnectTimeout(15000);
@@ -116,6 +129,10 @@ public class Serviceback extends JobService {
                 // Every failure comes back as a string. Callers must check the prefix rather than
                 // expect an exception.
                 return new String("Exception: " + e.getMessage());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
@@ -123,6 +140,7 @@ public class Serviceback extends JobService {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            jobFinished(jobParams, false);
         }
     }
 }

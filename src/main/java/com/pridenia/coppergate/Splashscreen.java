@@ -94,11 +94,9 @@ public class Splashscreen extends h {
                     else {
                         intent = new Intent(Splashscreen.this, PreLogin.class);
                     }
-                    startActivity(intent);
-                    // These flags are added after startActivity has already used the intent, so
-                    // they have no effect on this launch.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
 
                     finish();
                 }
@@ -130,6 +128,7 @@ public class Splashscreen extends h {
         try {
             MediaDrm wvDrm = new MediaDrm(WIDEVINE_UUID);
             byte[] wvDeviceId = wvDrm.getPropertyByteArray(WIDEVINE_DEVICE_ID_PROPERTY);
+            wvDrm.release();
             // For example, a byte array [1, -2, 3] is rendered as "[1, -2, 3]" and then becomes
             // "1-23".
             String deviceID=Arrays.toString(wvDeviceId);

@@ -169,8 +169,8 @@ public class SubjectExplorer extends h {
         searchView.setOnQueryTextListener(new SearchView.l() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // This guard matters because subjectAdapter is null while subjects is empty.
-                if(!subjects.isEmpty()) {
+                // subjectAdapter is null until the subjects are loaded, and stays null if none are.
+                if(subjectAdapter!=null) {
                     FolderFilter folderFilter = new FolderFilter(subjectAdapter);
                     folderFilter.filter(query);
                 }
@@ -178,7 +178,7 @@ public class SubjectExplorer extends h {
             }
             @Override
             public boolean onQueryTextChange(String newText) {
-                if(!subjects.isEmpty()) {
+                if(subjectAdapter!=null) {
                     FolderFilter folderFilter = new FolderFilter(subjectAdapter);
                     folderFilter.filter(newText);
                 }

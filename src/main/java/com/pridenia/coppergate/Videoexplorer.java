@@ -157,9 +157,9 @@ public class Videoexplorer extends h {
         searchView.setOnQueryTextListener(new SearchView.l() {
             @Override
             public boolean onQueryTextChange(String s) {
-                // The adapter is created only when at least one video was found, so filtering is
-                // skipped while the list is empty.
-                if (!videos.isEmpty()) {
+                // The adapter is created only once the scan found at least one video, so filtering
+                // is skipped until then.
+                if (adapter != null) {
                     new VideoFilter(adapter).filter(s);
                 }
                 return false;
@@ -167,7 +167,7 @@ public class Videoexplorer extends h {
 
             @Override
             public boolean onQueryTextSubmit(String s) {
-                if (!videos.isEmpty()) {
+                if (adapter != null) {
                     new VideoFilter(adapter).filter(s);
                 }
                 return false;

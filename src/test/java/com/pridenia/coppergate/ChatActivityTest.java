@@ -84,12 +84,18 @@ public class ChatActivityTest {
     public void noConnectionShowsRetryThatRestartsWithSameIntent() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent()).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent()).setup();
+        controller.pause().stop().restart().start().resume();
+        ChatActivity chat = controller.get();
         View retry = chat.findViewById(R.id.btn_tryagain);
         assertNotNull(retry);
         retry.performClick();
         assertTrue(chat.isFinishing());
         Intent again = shadowOf(chat).getNextStartedActivity();
         assertEquals("501", again.getStringExtra("video_id"));
+
+        ChatActivity other = Robolectric.buildActivity(ChatActivity.class, chatIntent()).setup().get();
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
     }
 }

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Offline course browsing: Explorer, SubjectExplorer, ChapterExplorer and Videoexplorer. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,20 @@ public class CourseBrowsingTest {
         assertEquals("Physics", prefs().getString("subject", ""));
     }
 
+    @Test
+    public void searchWhileTheChaptersLoadWaitsForTheList() {
+        fillDatabase();
+        prefs().edit().putString("course", "Science").commit();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ChapterExplorer screen = open(ChapterExplorer.class, "Physics");
+        // The chapters are read, but the main thread has not shown them yet.
+        background.forEach(Runnable::run);
+        screen.searchView.setQuery("wav", false);
+        waitFor(() -> screen.adapter != null);
+        assertEquals(Arrays.asList("Motion", "Waves"), rows(screen.folderView, R.id.tv_folder_name));
+    }
+
     private static void touch(String path) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
@@ -210,7 +225,7 @@ public class CourseBrowsingTest {
     public void emptyListsShowTheEmptyText() {
         Explorer explorer = Robolectric.buildActivity(Explorer.class).setup().get();
         waitFor(() -> explorer.emptyView != null && explorer.emptyView.getVisibility() == View.VISIBLE);
-        explorer.searchView.setQuery("x", false);
+        explorer.searchView.setQuery("x", true);
         SubjectExplorer subjects = open(SubjectExplorer.class, "Science");
         waitFor(() -> subjects.emptyView.getVisibility() == View.VISIBLE);
         subjects.searchView.setQuery("x", true);

@@ -4,6 +4,7 @@ import static com.pridenia.coppergate.AppTestSupport.prefs;
 import static com.pridenia.coppergate.AppTestSupport.waitFor;
 import static com.pridenia.coppergate.AppTestSupport.waitForNextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -59,6 +60,8 @@ public class ExplorerVersionTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Explorer offline = Robolectric.buildActivity(Explorer.class).setup().get();
+        offline.onBackPressed();
+        assertTrue(offline.isFinishing());
         offline.findViewById(R.id.btn_tryagain).performClick();
         assertEquals(Explorer.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }

@@ -94,6 +94,18 @@ public class LoginTest {
     }
 
     @Test
+    public void failedWatchedTimeUploadKeepsTheLocalVideos() {
+        VideoDatabaseHelper db = new VideoDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertVideo("101", "1", "old", "00:00:03", "30", "7", "1", "Science", "Physics", "Motion");
+        Login login = openLogin();
+        StubServer.failNext(500);
+        login.sync_watched_time();
+        waitFor(() -> "Something went wrong. Please try again later!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, db.getVideoCount());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void signInErrorsAreShown() {
         Login login = openLogin();
         signIn(login, "", "");

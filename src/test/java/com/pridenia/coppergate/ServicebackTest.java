@@ -34,7 +34,7 @@ public class ServicebackTest {
         Serviceback service = Robolectric.buildService(Serviceback.class).create().get();
         // Serviceback reads nothing from its JobParameters.
         assertTrue(service.onStartJob(null));
-        waitFor(() -> "9".equals(StubServer.watchedTime("1", "101")));
+        waitFor(() -> "9".equals(StubServer.watchedTime("1", "101")) && shadowOf(service).getIsJobFinished());
 
         db.getWritableDatabase().execSQL("update videos set watched_time=? where video_id=?", new Object[] {"12", "101"});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
