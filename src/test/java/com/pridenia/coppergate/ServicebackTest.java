@@ -32,7 +32,7 @@ public class ServicebackTest {
         VideoDatabaseHelper db = new VideoDatabaseHelper(RuntimeEnvironment.getApplication());
         db.insertVideo("101", "1", "Lesson1.vsl", "00:00:03", "30", "9", "1", "Science", "Physics", "Motion");
         Serviceback service = Robolectric.buildService(Serviceback.class).create().get();
-        // Serviceback reads nothing from its JobParameters.
+        // Serviceback only hands its JobParameters back to jobFinished.
         assertTrue(service.onStartJob(null));
         waitFor(() -> "9".equals(StubServer.watchedTime("1", "101")) && shadowOf(service).getIsJobFinished());
 
