@@ -39,7 +39,7 @@ public class RegistrationTest {
 
     private static Registration open() {
         Registration screen = Robolectric.buildActivity(Registration.class).setup().get();
-        waitFor(() -> screen.stateSpinner.getAdapter() != null);
+        waitFor(() -> shows(screen.citySpinner, "Kochi")); // the first state's cities: no request left in flight
         return screen;
     }
 
@@ -78,7 +78,6 @@ public class RegistrationTest {
         Registration screen = open();
         assertEquals("9876500001", ((TextView) screen.findViewById(R.id.uedtxt_mob_no)).getText().toString());
         assertEquals(2, screen.stateSpinner.getAdapter().getCount());
-        waitFor(() -> shows(screen.citySpinner, "Kochi"));
         screen.stateSpinner.setSelection(1);
         waitFor(() -> shows(screen.citySpinner, "Chennai") && !shows(screen.citySpinner, "Kochi"));
         screen.citySpinner.setSelection(1);
