@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.RandomAccess;
 
+import com.google.common.base.Preconditions;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 // Fixed-size list view over the range [offset, end) of an int array
@@ -29,7 +31,7 @@ public class IntArrayView extends AbstractList implements RandomAccess, Serializ
 
     @Override
     public Object get(int index) {
-        b.d.a.c.a.c(index, size());
+        Preconditions.checkElementIndex(index, size());
         return values[offset + index];
     }
 
@@ -88,7 +90,7 @@ public class IntArrayView extends AbstractList implements RandomAccess, Serializ
     @Override
     public Object set(int index, Object newValue) {
         Integer inFocId = (Integer) newValue;
-        b.d.a.c.a.c(index, size());
+        Preconditions.checkElementIndex(index, size());
         int result = values[offset + index];
         values[offset + index] = Objects.requireNonNull(inFocId);
         return result;
@@ -136,7 +138,7 @@ public class IntArrayView extends AbstractList implements RandomAccess, Serializ
 
     @Override
     public List<Integer> subList(int fromIndex, int toIndex) {
-        b.d.a.c.a.h(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         if (fromIndex == toIndex) {
             return Collections.emptyList();
         }
