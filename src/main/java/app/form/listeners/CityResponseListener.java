@@ -3,6 +3,8 @@ package app.form.listeners;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Registration;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the city spinner from a response shaped as {"success":"1","data":[{"id","name"}]}.
  */
-public class CityResponseListener implements b.b.b.p.b_2 {
+public class CityResponseListener implements Response.Listener {
 
     public final Registration registration;
     public final HashMap idsByName;
@@ -28,7 +30,7 @@ public class CityResponseListener implements b.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         registration.progressDialog.dismiss();
         try {

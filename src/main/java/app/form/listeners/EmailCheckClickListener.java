@@ -3,6 +3,11 @@ package app.form.listeners;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import com.pridenia.coppergate.PreLogin;
 
 import java.util.Objects;
@@ -34,12 +39,12 @@ public class EmailCheckClickListener implements View.OnClickListener {
             // The typed email is saved for LoginRequest to read when it builds the body.
             preLogin.str_email = preLogin.email.getText().toString();
             Objects.requireNonNull(preLogin.helper2);
-            b.b.b.n stringRequest = new LoginRequest(preLogin, 1, "https://video.example/app/index.php/api/student_mobile_auth", new LoginResponseListener(preLogin), new LoginErrorListener2(preLogin));
-            b.b.b.o requestQueue = d.h.b.g.Q(preLogin);
+            Request stringRequest = new LoginRequest(preLogin, 1, "https://video.example/app/index.php/api/student_mobile_auth", new LoginResponseListener(preLogin), new LoginErrorListener2(preLogin));
+            RequestQueue requestQueue = Volley.newRequestQueue(preLogin);
             // Allows 30000 ms per attempt with one retry and a backoff multiplier of 1.0, so the
             // timeout stays at 30 s.
-            stringRequest.m = new b.b.b.f(30000, 1, 1.0f);
-            requestQueue.a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            requestQueue.add(stringRequest);
         }
     }
 }

@@ -2,12 +2,20 @@ package app.form.listeners;
 
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import com.pridenia.coppergate.Explorer;
 
 /**
  * Error toast handler for Explorer requests, used for the live-videos call.
  */
-public class ExplorerErrorToastHandler implements b.b.b.p.a {
+public class ExplorerErrorToastHandler implements Response.ErrorListener {
 
     public final Explorer explorer;
 
@@ -16,22 +24,22 @@ public class ExplorerErrorToastHandler implements b.b.b.p.a {
         }
 
         @Override
-        public void a(b.b.b.t tVar) {
+        public void onErrorResponse(VolleyError tVar) {
             // The checks run in order and each returns, so only one message shows.
-            if ((tVar instanceof b.b.b.s) || (tVar instanceof b.b.b.m)) {
+            if ((tVar instanceof TimeoutError) || (tVar instanceof NoConnectionError)) {
                 Toast.makeText(explorer.getApplicationContext(), "Server is not connected to internet.", 1).show();
                 return;
             }
-            if (tVar instanceof b.b.b.a) {
+            if (tVar instanceof AuthFailureError) {
                 Toast.makeText(explorer.getApplicationContext(), "server couldn't find the authenticated request.", 1).show();
                 return;
             }
-            if (tVar instanceof b.b.b.r) {
+            if (tVar instanceof ServerError) {
                 Toast.makeText(explorer.getApplicationContext(), "Server is not responding.Please try Again Later", 1).show();
                 return;
             }
             // Unlisted error types are ignored.
-            if (tVar instanceof b.b.b.k) {
+            if (tVar instanceof NetworkError) {
                 Toast.makeText(explorer.getApplicationContext(), "Your device is not connected to internet.", 1).show();
             }
         }

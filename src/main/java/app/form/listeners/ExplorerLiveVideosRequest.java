@@ -1,5 +1,9 @@
 package app.form.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.Explorer;
 
 import java.util.HashMap;
@@ -8,17 +12,17 @@ import java.util.Map;
 /**
  * Request for the student's live videos, identified by student, class and code.
  */
-public class ExplorerLiveVideosRequest extends b.b.b.v.h {
+public class ExplorerLiveVideosRequest extends StringRequest {
 
     public final Explorer explorer;
 
-        public ExplorerLiveVideosRequest(Explorer explorerScreen, int i, String str, b.b.b.p.b_2 bVar, b.b.b.p.a aVar) {
+        public ExplorerLiveVideosRequest(Explorer explorerScreen, int i, String str, Response.Listener bVar, Response.ErrorListener aVar) {
             super(i, str, bVar, aVar);
             explorer = explorerScreen;
         }
 
         @Override
-        public Map<String, String> h() {
+        public Map<String, String> getParams() {
             // A null field is sent as a null map value; the request class decides how to encode
             // it.
             HashMap<String, String> hashMap = new HashMap<>();

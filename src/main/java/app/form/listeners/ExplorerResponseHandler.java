@@ -1,5 +1,7 @@
 package app.form.listeners;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Explorer;
 
 import org.json.JSONException;
@@ -8,7 +10,7 @@ import org.json.JSONException;
  * Success listener for the live-videos request; it passes the raw string to
  * Explorer.handleResponse.
  */
-public class ExplorerResponseHandler implements b.b.b.p.b_2 {
+public class ExplorerResponseHandler implements Response.Listener {
 
     public final Explorer explorer;
 
@@ -17,7 +19,7 @@ public class ExplorerResponseHandler implements b.b.b.p.b_2 {
         }
 
         @Override
-        public void a(Object obj) {
+        public void onResponse(Object obj) {
             String str = (String) obj;
             try {
                 Explorer.handleResponse(explorer,str);

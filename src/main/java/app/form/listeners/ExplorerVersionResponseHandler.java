@@ -6,6 +6,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
 import com.pridenia.coppergate.Explorer;
 import com.pridenia.coppergate.R;
 import com.pridenia.coppergate.UpdateApp;
@@ -20,7 +26,7 @@ import org.json.JSONObject;
  * Checks the server's app version before building the Explorer screen; when the versions differ,
  * the user is sent to UpdateApp instead.
  */
-public class ExplorerVersionResponseHandler implements b.b.b.p.b_2
+public class ExplorerVersionResponseHandler implements Response.Listener
 {
 
     public final Explorer explorer;
@@ -30,7 +36,7 @@ public class ExplorerVersionResponseHandler implements b.b.b.p.b_2
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String versionresponse = (String) obj;
         Objects.requireNonNull(explorer);
         try {
@@ -81,11 +87,11 @@ public class ExplorerVersionResponseHandler implements b.b.b.p.b_2
 
                 explorer.videoListView.setOnClickListener(new ChatClickListener(explorer));
 
-                b.b.b.n myReq = new ExplorerLiveVideosRequest(explorer, 1, "https://video.example/app/index.php/api/student_live_videos", new ExplorerResponseHandler(explorer), new ExplorerErrorToastHandler(explorer));
-                b.b.b.o requestQueue = d.h.b.g.Q(explorer);
+                Request myReq = new ExplorerLiveVideosRequest(explorer, 1, "https://video.example/app/index.php/api/student_live_videos", new ExplorerResponseHandler(explorer), new ExplorerErrorToastHandler(explorer));
+                RequestQueue requestQueue = Volley.newRequestQueue(explorer);
                 // Allows 30 s per attempt with one retry and no backoff growth.
-                myReq.m = new b.b.b.f(30000, 1, 1.0f);
-                requestQueue.a(myReq);
+                myReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+                requestQueue.add(myReq);
 
             }
 

@@ -1,5 +1,8 @@
 package app.form.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.Forgotpassword;
 
 import java.util.HashMap;
@@ -9,17 +12,17 @@ import java.util.Map;
  * Form-encoded request for the forgot-password call; the body is read from the activity's fields
  * when h() runs, not when the request is built.
  */
-public class ForgotPasswordRequest extends b.b.b.v.h {
+public class ForgotPasswordRequest extends StringRequest {
 
     public final Forgotpassword forgotPassword;
 
-    public ForgotPasswordRequest(Forgotpassword forgotPasswordActivity, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a errorListener) {
+    public ForgotPasswordRequest(Forgotpassword forgotPasswordActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.forgotPassword = forgotPasswordActivity;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> params = new HashMap<>();
         // Reads the activity fields at send time, so they must be set before the request is
         // queued.

@@ -3,6 +3,8 @@ package app.form.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Forgotpassword;
 import com.pridenia.coppergate.Login;
 
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Handles the forgot-password reply. Success returns to Login, and every outcome shows the
  * message.
  */
-public class ForgotPasswordResponseListener implements b.b.b.p.b_2 {
+public class ForgotPasswordResponseListener implements Response.Listener {
     public final Forgotpassword activity;
 
     public ForgotPasswordResponseListener(Forgotpassword forgotpassword) {
@@ -21,7 +23,7 @@ public class ForgotPasswordResponseListener implements b.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
 
         // The dialog is dismissed before parsing, so it closes even if the JSON is bad.

@@ -3,6 +3,11 @@ package app.form.listeners;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import com.pridenia.coppergate.Login;
 
 /**
@@ -39,13 +44,13 @@ public class LoginClickListener implements View.OnClickListener {
             login.pack_key = login.package_key.getText().toString();
             LoginSuccessListener loginSuccessListener = new LoginSuccessListener(login);
             LoginErrorListener loginErrorListener = new LoginErrorListener(login);
-            b.b.b.n stringRequest = new LoginRequest2(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);
-            b.b.b.o queue = d.h.b.g.Q(login);
+            Request stringRequest = new LoginRequest2(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);
+            RequestQueue queue = Volley.newRequestQueue(login);
             // 30000 ms timeout, 1 retry, backoff multiplier 1.0, so the retry also waits 30 s.
-            stringRequest.m = new b.b.b.f(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     30000,
-                    1, 1.0f);
-            queue.a(stringRequest);
+                    1, 1.0f));
+            queue.add(stringRequest);
         }
     }
 }

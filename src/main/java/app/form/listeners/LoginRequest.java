@@ -1,5 +1,8 @@
 package app.form.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.PreLogin;
 
 import java.util.HashMap;
@@ -8,17 +11,17 @@ import java.util.Map;
 /**
  * Login request that sends the pending email and the stored device value.
  */
-public class LoginRequest extends b.b.b.v.h {
+public class LoginRequest extends StringRequest {
     public final PreLogin login;
 
-    public LoginRequest(PreLogin login, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a errorListener) {
+    public LoginRequest(PreLogin login, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.login = login;
     }
 
     // Key-value pairs sent with the request.
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
 
         HashMap<String, String> paramV = new HashMap<>();
         // Both values are read when the parameters are built.

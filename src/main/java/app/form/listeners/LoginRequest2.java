@@ -1,5 +1,8 @@
 package app.form.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.Login;
 
 import java.util.HashMap;
@@ -9,17 +12,17 @@ import java.util.Map;
  * Form body for the login call; each value is copied into the activity by LoginClickListener just
  * before queueing.
  */
-public class LoginRequest2 extends b.b.b.v.h {
+public class LoginRequest2 extends StringRequest {
 
     public final Login login;
 
-    public LoginRequest2(Login loginActivity, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a errorListener) {
+    public LoginRequest2(Login loginActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.login = loginActivity;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> params = new HashMap<>();
         // Holds the email, password and pack key typed into the login form.
         params.put("email", login.str_email);

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Login;
 import com.pridenia.coppergate.PreLogin;
 import com.pridenia.coppergate.R;
@@ -19,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Handles the login reply. success is 1 on login, 2 and anything else show the server message.
  */
-public class LoginResponseListener implements b.b.b.p.b_2 {
+public class LoginResponseListener implements Response.Listener {
     public final PreLogin login;
 
     public LoginResponseListener(PreLogin login) {
@@ -27,7 +29,7 @@ public class LoginResponseListener implements b.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             login.progressDialog.dismiss();

@@ -8,13 +8,15 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Login;
 import com.pridenia.coppergate.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginSuccessListener implements b.b.b.p.b_2 {
+public class LoginSuccessListener implements Response.Listener {
 
     public final Login login;
 
@@ -23,7 +25,7 @@ public class LoginSuccessListener implements b.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             login.progressDialog.dismiss();

@@ -1,5 +1,8 @@
 package app.form.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.Otp;
 
 import java.util.HashMap;
@@ -9,16 +12,16 @@ import java.util.Map;
  * POST-style request whose form body carries the entered mobile number and the generated OTP from
  * the Otp screen.
  */
-public class OtpAuthRequest extends b.b.b.v.h {
+public class OtpAuthRequest extends StringRequest {
         public final Otp otpScreen;
 
-        public OtpAuthRequest(Otp otp, int i, String str, b.b.b.p.b_2 bVar, b.b.b.p.a aVar) {
+        public OtpAuthRequest(Otp otp, int i, String str, Response.Listener bVar, Response.ErrorListener aVar) {
             super(i, str, bVar, aVar);
             otpScreen = otp;
         }
 
         @Override
-        public Map<String, String> h() {
+        public Map<String, String> getParams() {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("mobile", otpScreen.number);
             hashMap.put("hash_code", otpScreen.otpResult);

@@ -2,6 +2,8 @@ package app.form.listeners;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Otp;
 
 import org.json.JSONException;
@@ -10,7 +12,7 @@ import org.json.JSONException;
  * Success listener for the OTP verification request; it closes the progress dialog and then passes
  * the raw response string to Otp.handleOtpResponse.
  */
-public class OtpVerifyResponseHandler implements b.b.b.p.b_2 {
+public class OtpVerifyResponseHandler implements Response.Listener {
          public final Otp otp;
 
         public OtpVerifyResponseHandler(Otp otp) {
@@ -18,7 +20,7 @@ public class OtpVerifyResponseHandler implements b.b.b.p.b_2 {
         }
 
         @Override
-        public void a(Object obj) {
+        public void onResponse(Object obj) {
             String str = (String) obj;
             try {
                 otp.progressDialog.dismiss();

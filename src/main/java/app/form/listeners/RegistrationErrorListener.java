@@ -2,9 +2,17 @@ package app.form.listeners;
 
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import com.pridenia.coppergate.Registration;
 
-public class RegistrationErrorListener implements b.b.b.p.a {
+public class RegistrationErrorListener implements Response.ErrorListener {
 
     public final Registration registration;
 
@@ -13,17 +21,17 @@ public class RegistrationErrorListener implements b.b.b.p.a {
     }
 
     @Override
-    public void a(b.b.b.t error) {
+    public void onErrorResponse(VolleyError error) {
 
         registration.progressDialog.dismiss();
 
-        if (error instanceof b.b.b.s || error instanceof b.b.b.m) {
+        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
             Toast.makeText(registration.getApplicationContext(), "Server is not connected to internet.", Toast.LENGTH_LONG).show();
-        } else if (error instanceof b.b.b.a) {
+        } else if (error instanceof AuthFailureError) {
             Toast.makeText(registration.getApplicationContext(), "server couldn't find the authenticated request.", Toast.LENGTH_LONG).show();
-        } else if (error instanceof b.b.b.r) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(registration.getApplicationContext(), "Server is not responding.Please try Again Later", Toast.LENGTH_LONG).show();
-        } else if (error instanceof b.b.b.k) {
+        } else if (error instanceof NetworkError) {
             Toast.makeText(registration.getApplicationContext(), "Your device is not connected to internet.", Toast.LENGTH_LONG).show();
         }
 

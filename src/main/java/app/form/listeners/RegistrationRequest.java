@@ -1,5 +1,8 @@
 package app.form.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.Registration;
 
 import java.util.HashMap;
@@ -8,14 +11,14 @@ import java.util.Map;
 /**
  * Registration request. The registration argument is not kept.
  */
-public class RegistrationRequest extends b.b.b.v.h {
-    public RegistrationRequest(Registration registration, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a errorListener) {
+public class RegistrationRequest extends StringRequest {
+    public RegistrationRequest(Registration registration, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     // Key-value pairs sent with the request.
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
 
         HashMap<String, String> paramV = new HashMap<>();
 

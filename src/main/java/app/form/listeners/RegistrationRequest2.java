@@ -1,5 +1,8 @@
 package app.form.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.Registration;
 
 import java.util.HashMap;
@@ -8,17 +11,17 @@ import java.util.Map;
 /**
  * Form body for the registration call, built from the activity's fields at send time.
  */
-public class RegistrationRequest2 extends b.b.b.v.h {
+public class RegistrationRequest2 extends StringRequest {
 
     public final Registration registration;
 
-    public RegistrationRequest2(Registration activity, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a errorListener) {
+    public RegistrationRequest2(Registration activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.registration = activity;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> params = new HashMap<>();
         params.put("full_name", registration.fullName);
         params.put("email", registration.email);

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Login;
 import com.pridenia.coppergate.R;
 import com.pridenia.coppergate.Registration;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles the registration reply. Success opens Login, and failure shows the message in a dialog.
  */
-public class RegistrationResponseListener implements b.b.b.p.b_2 {
+public class RegistrationResponseListener implements Response.Listener {
     public final Registration registration;
 
     public RegistrationResponseListener(Registration registration) {
@@ -25,7 +27,7 @@ public class RegistrationResponseListener implements b.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object o)
+    public void onResponse(Object o)
     {
         String response = (String) o;
         try {

@@ -2,19 +2,21 @@ package app.form.listeners;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Verification;
 
 /**
  * Success listener that only writes the response to the debug log; the Verification argument is
  * not kept.
  */
-public class ResponseLogger implements b.b.b.p.b_2 {
+public class ResponseLogger implements Response.Listener {
 
         public ResponseLogger(Verification verification) {
         }
 
         @Override
-        public void a(Object obj) {
+        public void onResponse(Object obj) {
             Log.d("resssnew", (String) obj);
         }
     }

@@ -8,6 +8,19 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import com.pridenia.coppergate.Login;
 
 import java.io.BufferedReader;
@@ -39,9 +52,9 @@ public class SessionManager {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        final b.b.b.p.b_2 listener = new b.b.b.p.b_2() {
+        final Response.Listener listener = new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 progressDialog.dismiss();
                 try {
@@ -71,19 +84,19 @@ public class SessionManager {
             }
         };
 
-        final b.b.b.p.a errorListener = new b.b.b.p.a() {
+        final Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(b.b.b.t error) {
+            public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
 
-                if (error instanceof b.b.b.s || error instanceof b.b.b.m) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(context, "Server is not connected to internet.", Toast.LENGTH_LONG).show();
-                } else if (error instanceof b.b.b.a) {
+                } else if (error instanceof AuthFailureError) {
                     Toast.makeText(context, "server couldn't find the authenticated request.", Toast.LENGTH_LONG).show();
-                } else if (error instanceof b.b.b.r) {
+                } else if (error instanceof ServerError) {
                     Toast.makeText(context, "Server is not responding.Please try Again Later", Toast.LENGTH_LONG).show();
-                } else if (error instanceof b.b.b.k) {
+                } else if (error instanceof NetworkError) {
                     Toast.makeText(context, "Your device is not connected to internet.", Toast.LENGTH_LONG).show();
                 }
 
@@ -91,18 +104,18 @@ public class SessionManager {
         };
 
         // Method 1 is POST
-        b.b.b.n stringRequest = new b.b.b.v.h(1, "https://backend.example/portal/index.php/api/student_logout", listener, errorListener) {
+        Request stringRequest = new StringRequest(1, "https://backend.example/portal/index.php/api/student_logout", listener, errorListener) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("student_id", studentId);
                 return params;
             }
         };
 
-        b.b.b.o requestQueue = d.h.b.g.Q(context);
-        stringRequest.m = new b.b.b.f(30000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        requestQueue.add(stringRequest);
     }
 
     public void syncWatchTimes(final Context context, VideoDatabaseHelper dbHandler, String studentId) {

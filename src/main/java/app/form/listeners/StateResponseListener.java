@@ -2,6 +2,8 @@ package app.form.listeners;
 
 import android.widget.ArrayAdapter;
 
+import com.android.volley.Response;
+
 import com.pridenia.coppergate.Registration;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Fills the state spinner from a {"success","data":[{"id","name"}]} response; the list and map
  * belong to the caller.
  */
-public class StateResponseListener implements b.b.b.p.b_2 {
+public class StateResponseListener implements Response.Listener {
 
     public final Registration registration;
     public final HashMap idsByName;
@@ -28,7 +30,7 @@ public class StateResponseListener implements b.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         registration.progressDialog.dismiss();
         try {

@@ -5,6 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -39,13 +44,13 @@ public class StateSelectedListener implements AdapterView.OnItemSelectedListener
         HashMap idsByCityName = new HashMap();
         CityResponseListener cityResponseListener = new CityResponseListener(stateResponseListener.registration, idsByCityName, arrayList);
         CityErrorListener cityErrorListener = new CityErrorListener(stateResponseListener.registration);
-        b.b.b.n stringRequest = new CityRequest(stateResponseListener.registration, 1, "https://api.server.example/portal/index.php/api/cities", cityResponseListener, cityErrorListener, stateId);
-        b.b.b.o queue = d.h.b.g.Q(stateResponseListener.registration);
+        Request stringRequest = new CityRequest(stateResponseListener.registration, 1, "https://api.server.example/portal/index.php/api/cities", cityResponseListener, cityErrorListener, stateId);
+        RequestQueue queue = Volley.newRequestQueue(stateResponseListener.registration);
         // 30 s timeout with one retry and no backoff growth.
-        stringRequest.m = new b.b.b.f(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1, 1.0f);
-        queue.a(stringRequest);
+                1, 1.0f));
+        queue.add(stringRequest);
 
         // The toast shows the selected state name.
         Toast.makeText(stateResponseListener.registration, stateResponseListener.registration.unusedTextTwo

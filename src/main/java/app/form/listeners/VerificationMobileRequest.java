@@ -1,5 +1,9 @@
 package app.form.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.pridenia.coppergate.Verification;
 
 import java.util.HashMap;
@@ -8,17 +12,17 @@ import java.util.Map;
 /**
  * Request whose form body sends only the mobile number from the Verification screen.
  */
-public class VerificationMobileRequest  extends b.b.b.v.h {
+public class VerificationMobileRequest  extends StringRequest {
 
     public final Verification verificationScreen;
 
-        public VerificationMobileRequest(Verification verification, int i, String str, b.b.b.p.b_2 bVar, b.b.b.p.a aVar) {
+        public VerificationMobileRequest(Verification verification, int i, String str, Response.Listener bVar, Response.ErrorListener aVar) {
             super(i, str, bVar, aVar);
             verificationScreen=verification;
         }
 
         @Override
-        public Map<String, String> h() {
+        public Map<String, String> getParams() {
             // The mobile field is read when the body is built, not when the request is
             // constructed.
             HashMap<String, String> hashMap = new HashMap<>();

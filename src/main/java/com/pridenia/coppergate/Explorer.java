@@ -36,8 +36,10 @@ import app.form.listeners.RequestHelper;
 import app.form.listeners.SessionManager;
 import app.form.listeners.VideoDatabaseHelper;
 
-import b.b.b.f;
-import b.b.b.o;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import d.b.c.h;
 
@@ -124,9 +126,9 @@ public class Explorer extends h {
                 // Method 1 is a POST; the request gets a 30000 ms timeout, one retry and a backoff
                 // multiplier of 1.0.
                 ClassIdRequest classIdRequest = new ClassIdRequest(this, 1, appVersionRequestUrl, responseListener, errorListener);
-                o requestQueue = d.h.b.g.Q(this);
-                classIdRequest.m = new f(30000, 1, 1.0f);
-                requestQueue.a(classIdRequest);
+                RequestQueue requestQueue = Volley.newRequestQueue(this);
+                classIdRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+                requestQueue.add(classIdRequest);
 
             }else {
                 // Unlike ChapterExplorer, the list views are never set up here, so folderView and

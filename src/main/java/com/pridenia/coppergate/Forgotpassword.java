@@ -11,11 +11,13 @@ import app.form.listeners.ForgotPasswordRequest;
 import app.form.listeners.ForgotPasswordResponseListener;
 import app.form.listeners.RequestHelper;
 
-import b.b.b.f;
-import b.b.b.o;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import d.b.c.h;
-import d.h.b.g;
 
 public class Forgotpassword extends h {
 
@@ -63,10 +65,10 @@ public class Forgotpassword extends h {
                 // Method 1 is a POST; the request object gets this activity so it can read email
                 // and deviceToken for its body.
                 ForgotPasswordRequest forgotPassword = new ForgotPasswordRequest(Forgotpassword.this, 1,url,responseListener,errorListener);
-                o requestQueue = g.Q(Forgotpassword.this);
+                RequestQueue requestQueue = Volley.newRequestQueue(Forgotpassword.this);
                 // 30000 ms timeout, one retry, backoff multiplier 1.0.
-                forgotPassword.m = new f(30000, 1, 1.0f);
-                requestQueue.a(forgotPassword);
+                forgotPassword.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+                requestQueue.add(forgotPassword);
 
             }
         });

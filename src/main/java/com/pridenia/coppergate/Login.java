@@ -28,15 +28,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
-import b.b.b.f;
-import b.b.b.k;
-import b.b.b.m;
-import b.b.b.n;
-import b.b.b.o;
-import b.b.b.p;
-import b.b.b.r;
-import b.b.b.s;
-import b.b.b.t;
 import app.form.listeners.VideoModel;
 import app.form.listeners.ApiHelper;
 import app.form.listeners.NetworkChecker;
@@ -45,6 +36,19 @@ import app.form.listeners.LoginProceedListener;
 import app.form.listeners.LoginClickListener;
 import app.form.listeners.OtpNavigationListener;
 import app.form.listeners.VideoDatabaseHelper;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import d.b.c.h;
 
@@ -251,9 +255,9 @@ public class Login extends h {
     public final void fecthOfflinePacks(final String studentId, final String classId){
         Objects.requireNonNull(helper2);
         String url = "https://backend.example/portal/index.php/api/student_offline_packs";
-        p.b_2<String> stringListener = new p.b_2<String>() {
+        Response.Listener<String> stringListener = new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 ArrayList<VideoModel> videosList = new ArrayList<>();
                 try {
@@ -336,27 +340,27 @@ public class Login extends h {
                 }
             }
         };
-        p.a errorListener = new p.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                if (error instanceof s) {
+            public void onErrorResponse(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     Toast.makeText(Login.this, "Server is not connected to internet.", Toast.LENGTH_LONG).show();
-                } else if (error instanceof m) {
+                } else if (error instanceof NoConnectionError) {
                     Toast.makeText(Login.this, "Server is not connected to internet.", Toast.LENGTH_LONG).show();
-                } else if (error instanceof b.b.b.a) {
+                } else if (error instanceof AuthFailureError) {
                     Toast.makeText(Login.this, "server couldn't find the authenticated request.", Toast.LENGTH_LONG).show();
-                } else if (error instanceof r) {
+                } else if (error instanceof ServerError) {
                     Toast.makeText(Login.this, "Server is not responding.Please try Again Later", Toast.LENGTH_LONG).show();
-                } else if (error instanceof k) {
+                } else if (error instanceof NetworkError) {
                     Toast.makeText(Login.this, "Your device is not connected to internet.", Toast.LENGTH_LONG).show();
                 }
 
             }
         };
-        n request = new b.b.b.v.h(1, url, stringListener, errorListener){
+        Request request = new StringRequest(1, url, stringListener, errorListener){
 
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getParams() {
 
 
                 Map<String, String> params = new HashMap<>();
@@ -367,10 +371,10 @@ public class Login extends h {
             }
         };
         int SOCKET_TIMEOUT = 30000;
-        f retryPolicy = new f(SOCKET_TIMEOUT, 1, 1.0f);
-        request.m = retryPolicy;
-        o queue = d.h.b.g.Q(this);
-        queue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0f);
+        request.setRetryPolicy(retryPolicy);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(request);
 
 
 

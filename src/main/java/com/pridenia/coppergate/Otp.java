@@ -8,17 +8,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.b.f;
-import b.b.b.n;
-import b.b.b.o;
 import app.form.listeners.OtpVerifyResponseHandler;
 import app.form.listeners.ApiHelper;
 import app.form.listeners.OtpErrorHandler;
 import app.form.listeners.OtpAuthRequest;
 import app.form.listeners.SignatureHasher;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import d.b.c.h;
-import d.h.b.g;
 
 import java.util.Objects;
 
@@ -86,10 +87,10 @@ public class Otp extends h {
                 OtpVerifyResponseHandler response = new OtpVerifyResponseHandler(Otp.this);
                 OtpErrorHandler error = new OtpErrorHandler(Otp.this);
 
-                n request = new OtpAuthRequest(Otp.this, 1, "https://backend.example/portal/index.php/api/generate_otp", response, error);
-                o queue = g.Q(Otp.this);
-                request.m = new f(30000, 1, 1.0f);
-                queue.a(request);
+                Request request = new OtpAuthRequest(Otp.this, 1, "https://backend.example/portal/index.php/api/generate_otp", response, error);
+                RequestQueue queue = Volley.newRequestQueue(Otp.this);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+                queue.add(request);
             }
         });
     }

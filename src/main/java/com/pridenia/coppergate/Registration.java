@@ -11,9 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.b.f;
-import b.b.b.n;
-import b.b.b.o;
 import app.form.listeners.RegistrationErrorListener;
 import app.form.listeners.ApiConfig;
 import app.form.listeners.NetworkChecker;
@@ -23,10 +20,14 @@ import app.form.listeners.RegistrationErrorListener2;
 import app.form.listeners.RegistrationRequest2;
 import app.form.listeners.StateResponseListener;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import d.b.c.h;
-import d.h.b.g;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,18 +113,18 @@ public class Registration extends h {
             final ArrayList<String> CountryList2 = new ArrayList<String>();
             final HashMap<String, String> CountryId2 = new HashMap<String, String>();
 
-            n request = new RegistrationRequest(this,
+            Request request = new RegistrationRequest(this,
                     1, "https://portal.example/app/index.php/api/states", new StateResponseListener(this,
                     CountryId2, CountryList2), new RegistrationErrorListener(this));
 
-            o queue = g.Q(this);
+            RequestQueue queue = Volley.newRequestQueue(this);
             // Retry policy: a 30 000 ms timeout, one retry and a backoff multiplier of 1.0. The
             // same values are used for the sign-up request below.
-            request.m = new f(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     1000*30,
                     1,
-                    1.0f);
-            queue.a(request);
+                    1.0f));
+            queue.add(request);
 
             passwordToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -196,15 +197,15 @@ public class Registration extends h {
                         // The pack key may be an empty string.
                         packKey = packKeyField.getText().toString();
 
-                        n request = new RegistrationRequest2(Registration.this,
+                        Request request = new RegistrationRequest2(Registration.this,
                                 1, "https://portal.example/app/index.php/api/student_registeration_updated", new RegistrationResponseListener(Registration.this), new RegistrationErrorListener2(Registration.this));
-                        o queue = g.Q(Registration.this);
+                        RequestQueue queue = Volley.newRequestQueue(Registration.this);
 
-                        request.m = new f(
+                        request.setRetryPolicy(new DefaultRetryPolicy(
                                 1000 * 30,
                                 1,
-                                1.0f);
-                        queue.a(request);
+                                1.0f));
+                        queue.add(request);
 
                     }
 

@@ -18,12 +18,13 @@ import app.form.listeners.ResponseLogger;
 import app.form.listeners.VerificationErrorHandler;
 import app.form.listeners.VerificationMobileRequest;
 
-import b.b.b.f;
-import b.b.b.n;
-import b.b.b.o;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import d.b.c.h;
-import d.h.b.g;
 
 public class Verification extends h {
 
@@ -164,10 +165,10 @@ public class Verification extends h {
                     public void onClick(View v) {
                         ResponseLogger successListener = new ResponseLogger(Verification.this);
                         VerificationErrorHandler errorListener = new VerificationErrorHandler(Verification.this);
-                        n otpRequest = new VerificationMobileRequest(Verification.this,1,"https://api.example/index.php/api/generate_otp",successListener,errorListener);
-                        o requestQueue = g.Q(Verification.this);
-                        otpRequest.m = new f(30000,1,1.0f);
-                        requestQueue.a(otpRequest);
+                        Request otpRequest = new VerificationMobileRequest(Verification.this,1,"https://api.example/index.php/api/generate_otp",successListener,errorListener);
+                        RequestQueue requestQueue = Volley.newRequestQueue(Verification.this);
+                        otpRequest.setRetryPolicy(new DefaultRetryPolicy(30000,1,1.0f));
+                        requestQueue.add(otpRequest);
                     }
                 });
             }
