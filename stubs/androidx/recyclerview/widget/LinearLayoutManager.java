@@ -30,13 +30,13 @@ public class LinearLayoutManager {
     }
 
     /** Sets reverse layout. */
-    public void C1(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
         relayout();
     }
 
     /** Sets stack from end. */
-    public void D1(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
         relayout();
     }

@@ -63,7 +63,7 @@ public class RecyclerView extends ScrollView {
     public final LinearLayout rows;
     public Adapter<?> adapter;
     public LinearLayoutManager layoutManager;
-    public d.p.b.l decoration;
+    public DividerItemDecoration decoration;
 
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -102,7 +102,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Adds a divider decoration. */
-    public void g(d.p.b.l decoration) {
+    public void addItemDecoration(DividerItemDecoration decoration) {
         this.decoration = decoration;
         rebuild();
     }

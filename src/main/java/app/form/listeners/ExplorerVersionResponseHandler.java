@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -63,8 +64,8 @@ public class ExplorerVersionResponseHandler implements Response.Listener
                 // on this order.
                 explorer.setContentView(R.layout.activity_explorer);
 
-                explorer.t(explorer.findViewById(R.id.toolbar));
-                explorer.p().n("Video Player");
+                explorer.setSupportActionBar(explorer.findViewById(R.id.toolbar));
+                explorer.getSupportActionBar().setTitle("Video Player");
                 explorer.folderView = explorer.findViewById(R.id.folder_view);
                 explorer.emptyView = explorer.findViewById(R.id.tv_empty);
                 explorer.videoListView = explorer.findViewById(R.id.tv_live);
@@ -74,11 +75,11 @@ public class ExplorerVersionResponseHandler implements Response.Listener
                 explorer.folderView.setClickable(true);
                 explorer.folderView.setHasFixedSize(true);
 
-                explorer.folderView.g(new d.p.b.l(explorer.folderView.getContext(), 1));
+                explorer.folderView.addItemDecoration(new DividerItemDecoration(explorer.folderView.getContext(), DividerItemDecoration.VERTICAL));
 
                 explorer.layoutManager = new LinearLayoutManager(explorer.getApplicationContext());
-                explorer.layoutManager.C1(true);
-                explorer.layoutManager.D1(true);
+                explorer.layoutManager.setReverseLayout(true);
+                explorer.layoutManager.setStackFromEnd(true);
                 explorer.folderView.setLayoutManager(explorer.layoutManager);
 
                 explorer.items = new ArrayList<>();

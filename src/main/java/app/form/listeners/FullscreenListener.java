@@ -3,9 +3,11 @@ package app.form.listeners;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+
 import com.pridenia.coppergate.ChatActivity;
 
-public class FullscreenListener implements b.a.a.a.b.h.c_2 {
+public class FullscreenListener implements YouTubePlayerFullScreenListener {
 
     public final ChatActivity activity;
 
@@ -14,7 +16,7 @@ public class FullscreenListener implements b.a.a.a.b.h.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onYouTubePlayerEnterFullScreen() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ActivityViews helper = activity.helper;
         // Immersive sticky fullscreen, hiding status and navigation bars
@@ -27,7 +29,7 @@ public class FullscreenListener implements b.a.a.a.b.h.c_2 {
     }
 
     @Override
-    public void k() {
+    public void onYouTubePlayerExitFullScreen() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ActivityViews helper = activity.helper;
         // Back to a stable layout with visible system bars

@@ -1,8 +1,14 @@
 package app.form.listeners;
 
+import androidx.lifecycle.Lifecycle;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
+
 import com.pridenia.coppergate.ChatActivity;
 
-public class PlayerReadyListener extends b.a.a.a.b.h.a {
+public class PlayerReadyListener extends AbstractYouTubePlayerListener {
 
     public final ChatActivity chatActivity;
 
@@ -11,15 +17,15 @@ public class PlayerReadyListener extends b.a.a.a.b.h.a {
     }
 
     @Override
-    public void e(b.a.a.a.b.f youTubePlayer) {
-        d.m.h lifecycle = chatActivity.lifecycle;
+    public void onReady(YouTubePlayer youTubePlayer) {
+        Lifecycle lifecycle = chatActivity.getLifecycle();
         String videoId = chatActivity.youtubeId;
 
         // Start the video, passing whether the activity is currently resumed
-        b.a.a.b_2.b(youTubePlayer, lifecycle.b == d.m.d_2.b_2.RESUMED, videoId, 0.0F);
+        YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle.getCurrentState() == Lifecycle.State.RESUMED, videoId, 0.0F);
 
-        chatActivity.youTubePlayerView.d.a(new FullscreenListener(chatActivity));
-        chatActivity.youTubePlayerView.getPlayerUiController().d(false);
+        chatActivity.youTubePlayerView.addFullScreenListener(new FullscreenListener(chatActivity));
+        chatActivity.youTubePlayerView.getPlayerUiController().showYouTubeButton(false);
 
         chatActivity.playerController = youTubePlayer;
 

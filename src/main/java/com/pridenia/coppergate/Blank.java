@@ -2,12 +2,12 @@ package com.pridenia.coppergate;
 
 import android.os.Bundle;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that only shows the blank layout; it holds no state.
  */
-public class Blank extends h {
+public class Blank extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

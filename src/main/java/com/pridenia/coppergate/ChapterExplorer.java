@@ -30,13 +30,13 @@ import app.form.listeners.NetworkChecker;
 import app.form.listeners.SessionManager;
 import app.form.listeners.VideoDatabaseHelper;
 
-import d.b.c.h;
-import d.p.b.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChapterExplorer extends h {
+public class ChapterExplorer extends AppCompatActivity {
 
     public RecyclerView folderView;
     public FolderListAdapter adapter;
@@ -62,7 +62,7 @@ public class ChapterExplorer extends h {
     public void onBackPressed() {
         // Assumes the menu was created so searchView is non-null; an open search is collapsed
         // first, otherwise back closes the screen.
-        if (!searchView.S){
+        if (!searchView.isIconified()){
             searchView.setIconified(true);
         } else {
             super.onBackPressed();
@@ -92,8 +92,8 @@ public class ChapterExplorer extends h {
             setContentView(R.layout.activity_explorer);
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            t(toolbar);
-            p().n("Video Player");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("Video Player");
 
             Intent intent=getIntent();
             if(intent.hasExtra("folder_name")){
@@ -127,11 +127,11 @@ public class ChapterExplorer extends h {
             folderView.setClickable(true);
             folderView.setHasFixedSize(true);
             RecyclerView recyclerView = folderView;
-            recyclerView.g(new l(recyclerView.getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
             layoutManager = linearLayoutManager;
-            linearLayoutManager.C1(true);
-            layoutManager.D1(true);
+            linearLayoutManager.setReverseLayout(true);
+            layoutManager.setStackFromEnd(true);
             folderView.setLayoutManager(layoutManager);
 
 
@@ -195,7 +195,7 @@ public class ChapterExplorer extends h {
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
         searchView=(SearchView)menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if(adapter!=null)

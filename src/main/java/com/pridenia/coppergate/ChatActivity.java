@@ -20,16 +20,16 @@ import app.form.listeners.ActivityViews;
 import app.form.listeners.NetworkChecker;
 import app.form.listeners.NoOpWebViewClient;
 import app.form.listeners.PlayerReadyListener;
-import b.a.a.a.b.f;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ChatActivity extends h {
+public class ChatActivity extends AppCompatActivity {
     public String playerUrl;
     public WebView webView;
     public SharedPreferences prefs;
@@ -47,8 +47,8 @@ public class ChatActivity extends h {
 
         // If the player reports full screen, back leaves full screen instead of closing the
         // screen.
-        if(youTubePlayerView != null && youTubePlayerView.d.a){
-            youTubePlayerView.c.g.c();
+        if(youTubePlayerView != null && youTubePlayerView.isFullScreen()){
+            youTubePlayerView.exitFullScreen();
         }else {
             super.onBackPressed();
         }
@@ -56,14 +56,14 @@ public class ChatActivity extends h {
 
     }
 
-    public f playerController;
+    public YouTubePlayer playerController;
 
     @Override
     public void onRestart() {
         // Called before super so the player is restored as the activity comes back; there is no
         // player on the retry or blank layout, or before it became ready.
         if (playerController != null) {
-            playerController.g();
+            playerController.play();
         }
         super.onRestart();
     }
@@ -119,7 +119,7 @@ public class ChatActivity extends h {
 
                 PlayerSetup.setup(youTubePlayerView);
 
-                youTubePlayerView.c.getYouTubePlayer$core_release().d(new PlayerReadyListener(this));
+                youTubePlayerView.addYouTubePlayerListener(new PlayerReadyListener(this));
 
                 // Caching is off and history and cache are cleared so each visit loads the chat
                 // page fresh.
@@ -159,7 +159,7 @@ public class ChatActivity extends h {
         super.onConfigurationChanged(newConfig);
         // The blank and no-connection layouts have no player.
         if (youTubePlayerView != null) {
-            youTubePlayerView.getPlayerUiController().c().dismiss();
+            youTubePlayerView.getPlayerUiController().getMenu().dismiss();
         }
     }
 

@@ -41,7 +41,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Explorer extends h {
+public class Explorer extends AppCompatActivity {
 
     public static final int DEFAULT_ID = 0;
     public RecyclerView folderView;
@@ -78,7 +78,7 @@ public class Explorer extends h {
     @Override
     public void onBackPressed() {
         // There is no search box on the retry layout, or before the version check shows the list.
-        if (searchView != null && !searchView.S){
+        if (searchView != null && !searchView.isIconified()){
             searchView.setIconified(true);
         } else {
             super.onBackPressed();
@@ -232,7 +232,7 @@ public class Explorer extends h {
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
         searchView=(SearchView)menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // The adapter exists only once the courses are loaded and the list is not empty.

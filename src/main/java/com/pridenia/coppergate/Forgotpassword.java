@@ -17,9 +17,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Forgotpassword extends h {
+public class Forgotpassword extends AppCompatActivity {
 
     public String email, deviceToken;
     public static final int DEFAULT_ID = 0;

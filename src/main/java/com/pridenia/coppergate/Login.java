@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.form.listeners.VideoModel;
 import app.form.listeners.ApiHelper;
@@ -50,7 +50,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -70,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Login extends h {
+public class Login extends AppCompatActivity {
 
     public EditText package_key, email, password;
     public TextView signup_txt;
@@ -140,8 +140,8 @@ public class Login extends h {
                     } else {
                         Toast.makeText(Login.this, "Permission Denied", Toast.LENGTH_SHORT).show();
                         if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            d.b.c.g.a builder = new d.b.c.g.a(this);
-                            builder.a.f = "You need to allow access to both the permissions";
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                            builder.setMessage("You need to allow access to both the permissions");
                             DialogInterface.OnClickListener db = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -150,12 +150,9 @@ public class Login extends h {
                                     }
                                 }
                             };
-                            AlertController.b_2 AlertParams = builder.a;
-                            AlertParams.g = "OK";
-                            AlertParams.h = db;
-                            AlertParams.i = "Cancel";
-                            AlertParams.j = null;
-                            d.b.c.g dialog = builder.create();
+                            builder.setPositiveButton("OK", db);
+                            builder.setNegativeButton("Cancel", null);
+                            AlertDialog dialog = builder.create();
                             dialog.show();
                             return;
                         }
@@ -214,7 +211,7 @@ public class Login extends h {
                 int ignored = d.h.b.b_2.b;
                 Activity activity = this;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    n(1);
+                    validateRequestPermissionsRequestCode(1);
                     requestPermissions(strings, 1);
                 } else {
                     new Handler(Looper.getMainLooper()).post(new d.h.b.a(strings, activity, 1));

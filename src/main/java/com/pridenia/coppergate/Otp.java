@@ -19,14 +19,14 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Otp extends h {
+public class Otp extends AppCompatActivity {
 
     public static final int INITIAL_VALUE;
     public Button otpButton;

@@ -8,6 +8,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 public class PlayerSetup {
 
     public static void setup(YouTubePlayerView youTubePlayerView) {
-        youTubePlayerView.c.getYouTubePlayer$core_release().start();
+        youTubePlayerView.legacyTubePlayerView.getYouTubePlayer().start();
     }
 }

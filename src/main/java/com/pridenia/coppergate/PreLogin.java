@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.form.listeners.ApiHelper;
 import app.form.listeners.NetworkChecker;
@@ -26,9 +26,9 @@ import app.form.listeners.TermsClickListener;
 import app.form.listeners.EmailCheckClickListener;
 import app.form.listeners.OtpOrRegistrationClickListener;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PreLogin extends h {
+public class PreLogin extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
 
@@ -107,8 +107,8 @@ public class PreLogin extends h {
                     } else {
                         Toast.makeText(PreLogin.this, "Permission Denied", Toast.LENGTH_SHORT).show();
                         if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            d.b.c.g.a builder = new d.b.c.g.a(PreLogin.this);
-                            builder.a.f = "You need to allow access to both the permissions";
+                            AlertDialog.Builder builder = new AlertDialog.Builder(PreLogin.this);
+                            builder.setMessage("You need to allow access to both the permissions");
                             DialogInterface.OnClickListener db = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -117,12 +117,9 @@ public class PreLogin extends h {
                                     }
                                 }
                             };
-                            AlertController.b_2 AlertParams = builder.a;
-                            AlertParams.g = "OK";
-                            AlertParams.h = db;
-                            AlertParams.i = "Cancel";
-                            AlertParams.j = null;
-                            d.b.c.g dialog = builder.create();
+                            builder.setPositiveButton("OK", db);
+                            builder.setNegativeButton("Cancel", null);
+                            AlertDialog dialog = builder.create();
                             dialog.show();
                             return;
                         }

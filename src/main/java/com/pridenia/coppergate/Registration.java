@@ -27,7 +27,7 @@ import com.android.volley.toolbox.Volley;
 
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Registration screen. The form is built only when a network is available at creation. Otherwise a
  * retry layout is shown instead.
  */
-public class Registration extends h {
+public class Registration extends AppCompatActivity {
     public TextView signInText;
     public EditText fullNameField;
     public EditText emailField;

@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.UUID;
  * Entry screen. It waits 2300 ms, then routes the user to Login or PreLogin based on the stored
  * "Authorize" flag.
  */
-public class Splashscreen extends h {
+public class Splashscreen extends AppCompatActivity {
 
     public ImageView logoView;
     public Animation logoAnimation;

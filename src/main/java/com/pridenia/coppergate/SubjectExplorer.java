@@ -31,8 +31,8 @@ import app.form.listeners.FolderItem;
 import app.form.listeners.FolderFilter;
 import app.form.listeners.FolderListAdapter;
 
-import d.b.c.h;
-import d.p.b.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Lists the distinct subjects of the course passed in "folder_name". The data comes from the local
  * videos table.
  */
-public class SubjectExplorer extends h {
+public class SubjectExplorer extends AppCompatActivity {
     public SearchView searchView;
     public RecyclerView folderView;
     public LinearLayoutManager layoutManager;
@@ -71,9 +71,9 @@ public class SubjectExplorer extends h {
             setContentView(R.layout.activity_explorer);
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            t(toolbar);
+            setSupportActionBar(toolbar);
 
-            p().n("Video Player");
+            getSupportActionBar().setTitle("Video Player");
             Intent intent = getIntent();
             if (intent.hasExtra("folder_name"))
                 folderName = intent.getStringExtra("folder_name");
@@ -100,10 +100,10 @@ public class SubjectExplorer extends h {
 
             folderView.setClickable(true);
             folderView.setHasFixedSize(true);
-            folderView.g(new l(folderView.getContext(), 1));
+            folderView.addItemDecoration(new DividerItemDecoration(folderView.getContext(), DividerItemDecoration.VERTICAL));
             layoutManager = new LinearLayoutManager(1, false);
-            layoutManager.C1(true);
-            layoutManager.D1(true);
+            layoutManager.setReverseLayout(true);
+            layoutManager.setStackFromEnd(true);
             folderView.setLayoutManager(layoutManager);
             subjects = new ArrayList<>();
             // Subjects are added off the main thread and read in onPostExecute. The list must not
@@ -166,7 +166,7 @@ public class SubjectExplorer extends h {
                 (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView =
                 (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // subjectAdapter is null until the subjects are loaded, and stays null if none are.
@@ -208,7 +208,7 @@ public class SubjectExplorer extends h {
 
     @Override
     public void onBackPressed() {
-        if (searchView.S) {
+        if (searchView.isIconified()) {
             super.onBackPressed();
         } else {
             searchView.setIconified(true);

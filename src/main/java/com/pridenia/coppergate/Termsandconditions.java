@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Static screen with the terms text and a titled toolbar.
  */
-public class Termsandconditions extends h {
+public class Termsandconditions extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -17,7 +17,7 @@ public class Termsandconditions extends h {
         setContentView(R.layout.activity_termsandconditions);
 
         Toolbar toolbar= findViewById(R.id.toolbar);
-        t(toolbar);
-        p().n("Terms And Conditions");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Terms And Conditions");
     }
 }

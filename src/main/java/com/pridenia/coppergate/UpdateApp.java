@@ -8,13 +8,13 @@ import android.widget.Button;
 
 import app.form.listeners.ApiConfig;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that sends the user to the store listing. Back leaves the app for the home screen instead
  * of closing this screen.
  */
-public class UpdateApp extends h {
+public class UpdateApp extends AppCompatActivity {
 
     public Button updateButton;
     public ApiConfig requestHelper;

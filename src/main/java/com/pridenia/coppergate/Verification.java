@@ -24,9 +24,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Verification extends h {
+public class Verification extends AppCompatActivity {
 
     public EditText otpBox1,otpBox2,otpBox3,otpBox4;
     public String digit1,digit2,digit3,digit4;

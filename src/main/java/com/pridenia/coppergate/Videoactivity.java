@@ -35,12 +35,12 @@ import com.arthenica.mobileffmpeg.Config;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.UUID;
 
-public class Videoactivity extends h{
+public class Videoactivity extends AppCompatActivity {
 
     public PlayerView playerView;
     public Cursor cursor;

@@ -34,14 +34,14 @@ import app.form.listeners.VideoFilter;
 import app.form.listeners.VideoListAdapter;
 import app.form.listeners.VideoItem;
 
-import d.b.c.h;
-import d.p.b.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Videoexplorer extends h {
+public class Videoexplorer extends AppCompatActivity {
     public List<VideoItem> videos;
     public VideoItem currentVideo;
     public static final int startIndex = 0;
@@ -65,7 +65,7 @@ public class Videoexplorer extends h {
     public void onBackPressed() {
         // When S is false the back press only collapses the search field and the activity stays
         // open; otherwise the screen closes through the default back behaviour.
-        if (!searchView.S) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
             return;
         }
@@ -92,8 +92,8 @@ public class Videoexplorer extends h {
             emptyView = (TextView) findViewById(R.id.tv_empty);
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            t(toolbar);
-            p().n("Video Player");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("Video Player");
 
             dbHelper = new VideoDatabaseHelper(this);
             isLoggedIn = session.isNetworkAvailable();
@@ -132,12 +132,12 @@ public class Videoexplorer extends h {
 
             recyclerView.setClickable(true);
             recyclerView.setHasFixedSize(true);
-            recyclerView.g(new l(recyclerView.getContext(), 0));
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL));
 
             // The list is vertical and not reversed.
             layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-            layoutManager.C1(true);
-            layoutManager.D1(true);
+            layoutManager.setReverseLayout(true);
+            layoutManager.setStackFromEnd(true);
             recyclerView.setLayoutManager(layoutManager);
 
             videos = new ArrayList<>();
@@ -154,7 +154,7 @@ public class Videoexplorer extends h {
                 (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) searchItem.getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String s) {
                 // The adapter is created only once the scan found at least one video, so filtering

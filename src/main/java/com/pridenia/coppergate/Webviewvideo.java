@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import d.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Webviewvideo extends h {
+public class Webviewvideo extends AppCompatActivity {
     public String url = "";
     public WebView webView;
     @Override

@@ -15,8 +15,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
-import b.a.a.a.b.f;
 import backend.StubServer;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class ChatActivityTest {
         assertEquals("https://encryption.example/portal/player/chat-mobile.php?video_id=501&class_id=10&student_id=1",
                 shadowOf(chat.webView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idle();
-        f player = chat.youTubePlayerView.c.getYouTubePlayer$core_release();
+        YouTubePlayer player = chat.youTubePlayerView.legacyTubePlayerView.getYouTubePlayer();
         assertEquals("M7lc1UVf-VE", player.getVideoId());
         assertTrue(player.isPlaying());
 
@@ -61,7 +62,7 @@ public class ChatActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, chat.getRequestedOrientation());
         assertEquals(5894, chat.getWindow().getDecorView().getSystemUiVisibility());
         chat.onBackPressed();
-        assertFalse(chat.youTubePlayerView.d.a);
+        assertFalse(chat.youTubePlayerView.isFullScreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, chat.getRequestedOrientation());
         assertEquals(256, chat.getWindow().getDecorView().getSystemUiVisibility());
         assertFalse(chat.isFinishing());
@@ -73,7 +74,7 @@ public class ChatActivityTest {
     public void playerIsCuedWhenReadyBeforeResumeAndPlaysOnRestart() {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent()).create();
         shadowOf(Looper.getMainLooper()).idle();
-        f player = controller.get().youTubePlayerView.c.getYouTubePlayer$core_release();
+        YouTubePlayer player = controller.get().youTubePlayerView.legacyTubePlayerView.getYouTubePlayer();
         assertEquals("M7lc1UVf-VE", player.getVideoId());
         assertFalse(player.isPlaying());
         controller.start().resume().pause().stop().restart();

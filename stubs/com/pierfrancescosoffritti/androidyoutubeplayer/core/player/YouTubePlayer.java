@@ -1,6 +1,8 @@
-// Stand-in for android-youtube-player's YouTubePlayer (obfuscated b.a.a.a.b.f). No YouTube here:
+// Stand-in for android-youtube-player's YouTubePlayer. No YouTube here:
 // it keeps which video is loaded and whether it plays, and reports ready once started.
-package b.a.a.a.b;
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,12 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The player. start() makes it ready on the main looper's next turn, telling every listener
- * added by then through e(f); a listener added after that is told at once.
+ * added by then through onReady; a listener added after that is told at once.
  */
-public class f {
+public class YouTubePlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<b.a.a.a.b.h.a> listeners = new CopyOnWriteArrayList<>();
+    private final List<AbstractYouTubePlayerListener> listeners = new CopyOnWriteArrayList<>();
     private boolean started = false;
     private boolean ready = false;
     private boolean playing = false;
@@ -33,34 +35,35 @@ public class f {
             @Override
             public void run() {
                 ready = true;
-                for (b.a.a.a.b.h.a listener : listeners) {
-                    listener.e(f.this);
+                for (AbstractYouTubePlayerListener listener : listeners) {
+                    listener.onReady(YouTubePlayer.this);
                 }
             }
         });
     }
 
     /**
-     * Adds a listener, told e(f) when the player is ready.
+     * Adds a listener, told onReady when the player is ready.
      */
-    public void d(b.a.a.a.b.h.a listener) {
-        listeners.add(listener);
+    public boolean addListener(AbstractYouTubePlayerListener listener) {
+        boolean added = listeners.add(listener);
         if (ready) {
-            listener.e(this);
+            listener.onReady(this);
         }
+        return added;
     }
 
     /**
      * Plays the current video.
      */
-    public void g() {
+    public void play() {
         playing = true;
     }
 
     /**
      * Loads the video and plays it.
      */
-    public void load(String videoId, float start) {
+    public void loadVideo(String videoId, float start) {
         this.videoId = videoId;
         playing = true;
     }
@@ -68,7 +71,7 @@ public class f {
     /**
      * Loads the video without playing it.
      */
-    public void cue(String videoId, float start) {
+    public void cueVideo(String videoId, float start) {
         this.videoId = videoId;
         playing = false;
     }

@@ -1,6 +1,5 @@
-// Stand-in for RecyclerView's androidx.recyclerview.widget.DividerItemDecoration (obfuscated
-// d.p.b.l).
-package d.p.b;
+// Stand-in for RecyclerView's androidx.recyclerview.widget.DividerItemDecoration.
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,14 +9,17 @@ import android.graphics.drawable.Drawable;
  * A divider between the rows of a RecyclerView: the theme's list divider, drawn between rows
  * when its orientation matches the list's.
  */
-public class l {
+public class DividerItemDecoration {
 
-    /** 0 (horizontal) or LinearLayoutManager.VERTICAL (1). */
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    /** HORIZONTAL or VERTICAL. */
     public final int orientation;
     /** The theme's android:listDivider, or null if it has none. */
     public final Drawable divider;
 
-    public l(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         this.orientation = orientation;
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         this.divider = a.getDrawable(0);

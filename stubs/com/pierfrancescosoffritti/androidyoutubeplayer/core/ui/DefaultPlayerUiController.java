@@ -1,5 +1,5 @@
-// Stand-in for android-youtube-player's default player UI controller (obfuscated b.a.a.a.c.a).
-package b.a.a.a.c;
+// Stand-in for android-youtube-player's DefaultPlayerUiController.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.ui;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -9,19 +9,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.FullScreenHelper;
+
 
 /**
- * A row of buttons over the player: YouTube (shown or hidden by d) and fullscreen (toggles
- * fullscreen through the helper); c() gives the menu popup.
+ * A row of buttons over the player: YouTube (shown or hidden by showYouTubeButton) and fullscreen (toggles
+ * fullscreen through the helper); getMenu() gives the menu popup.
  */
-public class a extends LinearLayout {
+public class DefaultPlayerUiController extends LinearLayout {
 
     public final ImageView youTubeButton;
     public final ImageView fullscreenButton;
 
     private final PopupWindow menu;
 
-    public a(Context context, final c fullscreenHelper) {
+    public DefaultPlayerUiController(Context context, final FullScreenHelper fullScreenHelper) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
@@ -37,7 +39,7 @@ public class a extends LinearLayout {
         fullscreenButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                fullscreenHelper.d();
+                fullScreenHelper.toggleFullScreen();
             }
         });
     }
@@ -45,14 +47,14 @@ public class a extends LinearLayout {
     /**
      * Shows or hides the YouTube button.
      */
-    public void d(boolean visible) {
+    public void showYouTubeButton(boolean visible) {
         youTubeButton.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /**
      * Returns the menu popup.
      */
-    public PopupWindow c() {
+    public PopupWindow getMenu() {
         return menu;
     }
 

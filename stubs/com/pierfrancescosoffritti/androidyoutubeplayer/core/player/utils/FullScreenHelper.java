@@ -1,46 +1,50 @@
-// Stand-in for android-youtube-player's FullScreenHelper (obfuscated b.a.a.a.c.c).
-package b.a.a.a.c;
+// Stand-in for android-youtube-player's FullScreenHelper.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.a.b.h.c_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Fullscreen state of the player view. a is true while in fullscreen. Entering stretches the
+ * Fullscreen state of the player view, true while in fullscreen while in fullscreen. Entering stretches the
  * view to fill its parent and tells the listeners b(); leaving restores its size and tells k().
  */
-public class c {
+public class FullScreenHelper {
 
-    public boolean a = false;
+    private boolean isFullScreen = false;
 
     private final View target;
-    private final Set<c_2> listeners = new LinkedHashSet<>();
+    private final Set<YouTubePlayerFullScreenListener> listeners = new LinkedHashSet<>();
     private int savedWidth;
     private int savedHeight;
 
-    public c(View target) {
+    public FullScreenHelper(View target) {
         this.target = target;
+    }
+
+    public boolean isFullScreen() {
+        return isFullScreen;
     }
 
     /**
      * Adds a fullscreen listener; false if it was already added.
      */
-    public boolean a(c_2 listener) {
+    public boolean addFullScreenListener(YouTubePlayerFullScreenListener listener) {
         return listeners.add(listener);
     }
 
     /**
      * Enters fullscreen.
      */
-    public void b() {
-        if (a) {
+    public void enterFullScreen() {
+        if (isFullScreen) {
             return;
         }
-        a = true;
+        isFullScreen = true;
         ViewGroup.LayoutParams params = target.getLayoutParams();
         if (params != null) {
             savedWidth = params.width;
@@ -49,38 +53,38 @@ public class c {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             target.setLayoutParams(params);
         }
-        for (c_2 listener : listeners) {
-            listener.b();
+        for (YouTubePlayerFullScreenListener listener : listeners) {
+            listener.onYouTubePlayerEnterFullScreen();
         }
     }
 
     /**
      * Leaves fullscreen.
      */
-    public void c() {
-        if (!a) {
+    public void exitFullScreen() {
+        if (!isFullScreen) {
             return;
         }
-        a = false;
+        isFullScreen = false;
         ViewGroup.LayoutParams params = target.getLayoutParams();
         if (params != null) {
             params.width = savedWidth;
             params.height = savedHeight;
             target.setLayoutParams(params);
         }
-        for (c_2 listener : listeners) {
-            listener.k();
+        for (YouTubePlayerFullScreenListener listener : listeners) {
+            listener.onYouTubePlayerExitFullScreen();
         }
     }
 
     /**
      * Enters fullscreen when out of it, else leaves it.
      */
-    public void d() {
-        if (a) {
-            c();
+    public void toggleFullScreen() {
+        if (isFullScreen) {
+            exitFullScreen();
         } else {
-            b();
+            enterFullScreen();
         }
     }
 }
