@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Global state of the ffmpeg runs (b.c.a.a).
+ * Global state of the ffmpeg runs (AsyncFFmpegExecuteTask).
  */
 public class Config {
 

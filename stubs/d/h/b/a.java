@@ -4,6 +4,8 @@ package d.h.b;
 
 import android.app.Activity;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Reports the permissions' current states to the activity's onRequestPermissionsResult.
  */
@@ -23,7 +25,7 @@ public class a implements Runnable {
     public void run() {
         int[] grantResults = new int[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
-            grantResults[i] = d.h.c.a.a(activity, permissions[i]);
+            grantResults[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
         }
         activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -36,7 +36,7 @@ public class PlaybackTimerTask implements Runnable {
 
         // Playback pauses once no time remains, also when the total already went past it.
         if(videoActivity.remainingTime <= 0) {
-            videoActivity.player.Z(false);
+            videoActivity.player.setPlayWhenReady(false);
         }
     }
 }

@@ -3,6 +3,9 @@ package app.form.listeners;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import com.pridenia.coppergate.Videoactivity;
 
 /**
@@ -10,7 +13,7 @@ import com.pridenia.coppergate.Videoactivity;
  * the player with VideoPlayerListener, the watch-time timer, the moving watermark and the
  * fullscreen button. Any other code shows the error dialog.
  */
-public class VideoActivityListener implements b.c.a.b_2{
+public class VideoActivityListener implements ExecuteCallback {
 
     public final Videoactivity videoActivity;
 
@@ -19,7 +22,7 @@ public class VideoActivityListener implements b.c.a.b_2{
         }
 
         @Override
-        public void a(long executionId, int returnCode) {
+        public void apply(long executionId, int returnCode) {
             videoActivity.progressDialog.dismiss();
             if (returnCode != 0) {
                 videoActivity.showErrorDialog("Unable to play this video");
@@ -32,10 +35,10 @@ public class VideoActivityListener implements b.c.a.b_2{
             videoActivity.watermarkText.setText(videoActivity.studentName + "\n" + videoActivity.studentMobile);
             videoActivity.uiHandler.postDelayed(videoActivity.hideRunnable, 5000);
             videoActivity.fullscreenButton.setOnClickListener(new FullscreenClickListener(videoActivity));
-            videoActivity.player = new b.d.a.a.m1(videoActivity, Uri.fromFile(videoActivity.decryptedFile));
+            videoActivity.player = new SimpleExoPlayer(videoActivity, Uri.fromFile(videoActivity.decryptedFile));
             videoActivity.player.addListener(new VideoPlayerListener(videoActivity));
             videoActivity.playerView.setPlayer(videoActivity.player);
-            videoActivity.player.v();
-            videoActivity.player.Z(true);
+            videoActivity.player.prepare();
+            videoActivity.player.setPlayWhenReady(true);
         }
 }

@@ -3,6 +3,15 @@ package app.form.listeners;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Assertions;
+
 import com.pridenia.coppergate.Videoactivity;
 
 import java.io.IOException;
@@ -12,7 +21,7 @@ import java.util.Objects;
  * Tracks playback state for Videoactivity so the watch-time total only counts time spent actually
  * playing, and shows the completion dialog once the remaining time is used up.
  */
-public class VideoPlayerListener implements b.d.a.a.d1.a {
+public class VideoPlayerListener implements Player.EventListener {
 
     public final Videoactivity activity;
 
@@ -21,12 +30,12 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
     }
 
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
 
         // Buffering stops the clock: the time since the last start is added to watchedMillis, and
         // the timer is halted until playback is ready again.
-        if (playbackState == 2) // buffering
+        if (playbackState == Player.STATE_BUFFERING)
         {
             // This adds the span since the last start. For example, playbackStartTime 10,000 and
             // buffering at 25,000 adds 15,000 ms. A playbackStartTime of 0 means the clock is not
@@ -43,13 +52,13 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
             // Show the progress bar while buffering.
             activity.progressBar.setVisibility(View.VISIBLE);
         }
-        else if (playbackState == 3) { // ready
+        else if (playbackState == Player.STATE_READY) {
             // Hide the progress bar.
             activity.progressBar.setVisibility(View.GONE);
 
-            // Only when q() returns true does the clock restart. Otherwise the ready-but-paused
+            // Only when play-when-ready is set does the clock restart. Otherwise the ready-but-paused
             // state is closed off like buffering.
-            if (activity.player.q()) {
+            if (activity.player.getPlayWhenReady()) {
                 activity.playbackStartTime = System.currentTimeMillis();
 
                 // A delay of 0 runs the timer on the handler's next turn instead of waiting a full
@@ -67,7 +76,7 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
                 activity.handler.removeCallbacks(activity.progressRunnable);
             }
 
-        } else if (playbackState == 4) // ended
+        } else if (playbackState == Player.STATE_ENDED)
         {
 
             // The dialog appears only when no time remains. Ending with time left does nothing
@@ -82,7 +91,7 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
                 }
             }
         }
-        else if (playbackState == 1) // idle
+        else if (playbackState == Player.STATE_IDLE)
         {
             // Idle with no time left gets the same handling as ended, with the finishing check
             // folded into one condition.
@@ -95,99 +104,99 @@ public class VideoPlayerListener implements b.d.a.a.d1.a {
 
 
     /**
-     * Logs the player error by its type code c (0, 1 or 2), casting the cause k to the type
-     * expected for that code. Other codes log nothing.
+     * Logs the player error by its type (source, renderer or unexpected), casting the cause to the
+     * type expected for it. Other types log nothing.
      */
     @Override
-    public void z(b.d.a.a.j0 error) {
-       if (error.c == 0)
+    public void onPlayerError(ExoPlaybackException error) {
+       if (error.type == ExoPlaybackException.TYPE_SOURCE)
        {
-           b.d.a.a.d2.j.g(error.c == 0);
-           Throwable cause = error.k;
+           Assertions.checkState(error.type == ExoPlaybackException.TYPE_SOURCE);
+           Throwable cause = error.getCause();
            Objects.requireNonNull(cause);
            Log.d("resres","TYPE_SOURCE: "+((IOException) cause).getMessage());
        }
-       else if (error.c == 1)
+       else if (error.type == ExoPlaybackException.TYPE_RENDERER)
        {
-           b.d.a.a.d2.j.g(error.c == 1);
-           Throwable cause = error.k;
+           Assertions.checkState(error.type == ExoPlaybackException.TYPE_RENDERER);
+           Throwable cause = error.getCause();
            Objects.requireNonNull(cause);
            Log.e("resres","TYPE_RENDERER: "+((Exception) cause).getMessage());
        }
-       else if (error.c == 2)
+       else if (error.type == ExoPlaybackException.TYPE_UNEXPECTED)
        {
-           b.d.a.a.d2.j.g(error.c == 2);
-           Throwable cause = error.k;
+           Assertions.checkState(error.type == ExoPlaybackException.TYPE_UNEXPECTED);
+           Throwable cause = error.getCause();
            Objects.requireNonNull(cause);
            Log.e("resres","TYPE_UNEXPECTED: "+((RuntimeException) cause).getMessage());
        }
     }
 
     /**
-     * The remaining callbacks only forward to the matching c1 method, passing this listener along.
+     * The remaining callbacks only call the listener's default (no-op) method.
      */
     @Override
     public void C(boolean value) {
-        b.d.a.a.c1.a(this, value);
+        Player.EventListener.super.C(value);
     }
 
     @Override
     public void s(boolean value) {
-        b.d.a.a.c1.m(this, value);
+        Player.EventListener.super.s(value);
     }
 
     @Override
     public void w(int i) {
-        b.d.a.a.c1.k(this, i);
+        Player.EventListener.super.w(i);
     }
 
     @Override
-    public void N(b.d.a.a.o1 item, int i) {
-        b.d.a.a.c1.n(this, item, i);
+    public void onTimelineChanged(Timeline item, int i) {
+        Player.EventListener.super.onTimelineChanged(item, i);
     }
 
     @Override
-    public void i(boolean value, int i) {
-        b.d.a.a.c1.d(this, value, i);
+    public void onPlayWhenReadyChanged(boolean value, int i) {
+        Player.EventListener.super.onPlayWhenReadyChanged(value, i);
     }
 
     @Override
     public void h(int i) {
-        b.d.a.a.c1.f(this, i);
+        Player.EventListener.super.h(i);
     }
 
     @Override
-    public void p(b.d.a.a.a2.s0 groups, b.d.a.a.c2.k selections) {
-        b.d.a.a.c1.o(this, groups, selections);
+    public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
+        Player.EventListener.super.onTracksChanged(groups, selections);
     }
 
     @Override
     public void f(int i) {
-        b.d.a.a.c1.g(this, i);
+        Player.EventListener.super.f(i);
     }
 
     @Override
     public void k(int i) {
-        b.d.a.a.c1.j(this, i);
+        Player.EventListener.super.k(i);
     }
 
     @Override
     public void T(boolean value) {
-        b.d.a.a.c1.b(this, value);
+        Player.EventListener.super.T(value);
     }
 
     @Override
-    public void E(b.d.a.a.r0 item, int i) {
-        b.d.a.a.c1.c(this, item, i);
+    public void onMediaItemTransition(MediaItem item, int i) {
+        Player.EventListener.super.onMediaItemTransition(item, i);
     }
 
     @Override
-    public void v(b.d.a.a.a1 parameters) {
-        b.d.a.a.c1.e(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
-    public void c() {
-        b.d.a.a.c1.l(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import app.form.listeners.VideoModel;
 import app.form.listeners.ApiHelper;
@@ -182,8 +183,8 @@ public class Login extends AppCompatActivity {
 
         isConnected = networkChecker.isNetworkAvailable();
         if(isConnected) {
-            int readExternalFile = d.h.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writtenToExternalFile = d.h.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readExternalFile = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writtenToExternalFile = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean marshMellowPermission = false;
             if (readExternalFile == PackageManager.PERMISSION_GRANTED && writtenToExternalFile == PackageManager.PERMISSION_GRANTED) {
                 marshMellowPermission = true;

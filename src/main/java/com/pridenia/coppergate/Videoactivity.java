@@ -27,11 +27,12 @@ import app.form.listeners.VideoActivityListener;
 import app.form.listeners.VideoDatabaseHelper;
 import app.form.listeners.VideoScreenHolder;
 
-import b.c.a.c_2;
-import b.d.a.a.a1;
-import b.d.a.a.m1;
 
+import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -52,7 +53,7 @@ public class Videoactivity extends AppCompatActivity {
     public Handler handler = null,uiHandler;
     public ProgressBar progressBar;
     public ProgressDialog progressDialog;
-    public m1 player = null;
+    public SimpleExoPlayer player = null;
     public VideoDatabaseHelper videoDatabase;
     public Boolean watchedSaved = false;
     public Boolean dbUpdated;
@@ -60,7 +61,7 @@ public class Videoactivity extends AppCompatActivity {
     public File decryptedFile = null;
     public AspectRatioFrameLayout aspectFrame;
     public MediaRouter mediaRouter;
-    public a1 speedParams;
+    public PlaybackParameters speedParams;
     public long lastPositionTime,savedTime,totalSeconds,lastTimestamp,watchTime = 0L;
     public int stepCount,skipStep,speedChangeCount, retryCount = 0;
     public SharedPreferences prefs;
@@ -92,7 +93,7 @@ public class Videoactivity extends AppCompatActivity {
             saveWatchedTime();
 
             if (player != null) {
-                player.Z(false);
+                player.setPlayWhenReady(false);
             }
 
             Config.b();
@@ -215,9 +216,9 @@ public class Videoactivity extends AppCompatActivity {
                 VideoActivityListener vListener = new VideoActivityListener(this);
 
 
-                long executionId = c_2.a.incrementAndGet();
+                long executionId = FFmpeg.executionIdCounter.incrementAndGet();
 
-                new b.c.a.a(executionId,coppergate,vListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new AsyncFFmpegExecuteTask(executionId,coppergate,vListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else {
                 watchTime = Long.parseLong(watchedTime);
@@ -297,8 +298,8 @@ public class Videoactivity extends AppCompatActivity {
         other3.setCheckMarkDrawable(null);
         other4.setChecked(false);
         other4.setCheckMarkDrawable(null);
-        vid.speedParams = new a1(value, 1.0f);
-        vid.player.T(vid.speedParams);
+        vid.speedParams = new PlaybackParameters(value, 1.0f);
+        vid.player.setPlaybackParameters(vid.speedParams);
         if (selected.isChecked()) {
             vid.speedLayout.setVisibility(View.GONE);
         }
@@ -323,7 +324,7 @@ public class Videoactivity extends AppCompatActivity {
             saveWatchedTime();
 
             if (player != null) {
-                player.Z(false);
+                player.setPlayWhenReady(false);
             }
 
             Config.b();
@@ -390,8 +391,8 @@ public class Videoactivity extends AppCompatActivity {
 
 
             if(player!=null){
-                player.e(false);
-                player.v();
+                player.stop(false);
+                player.prepare();
             }
 
             Config.b();
@@ -411,7 +412,7 @@ public class Videoactivity extends AppCompatActivity {
             return;
         } else {
             if(player!=null){
-                player.v();
+                player.prepare();
 
             }
 

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import app.form.listeners.VideoDatabaseHelper;
 
+import com.google.android.exoplayer2.Player;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
@@ -96,7 +98,7 @@ public class VideoPlaybackTest {
 
     private static Videoactivity playing(ActivityController<Videoactivity> controller) {
         Videoactivity screen = controller.get();
-        waitFor(() -> screen.player != null && screen.player.getPlaybackState() == 3);
+        waitFor(() -> screen.player != null && screen.player.getPlaybackState() == Player.STATE_READY);
         return screen;
     }
 
@@ -128,7 +130,7 @@ public class VideoPlaybackTest {
         assertEquals(media, screen.decryptedFile.getParentFile());
         assertTrue(screen.decryptedFile.length() > 0);
         assertEquals(Uri.fromFile(screen.decryptedFile), screen.player.getUri());
-        assertTrue(screen.player.q());
+        assertTrue(screen.player.getPlayWhenReady());
         assertEquals("Asha Menon\n9876543210", text(screen, R.id.txt1_watermark));
         idle(60);
         assertEquals("Played Time:1", text(screen, R.id.played_time));
@@ -136,7 +138,7 @@ public class VideoPlaybackTest {
         screen.onBackPressed();
         assertFalse(screen.decryptedFile.exists());
         assertEquals("1", storedWatchedTime());
-        assertFalse(screen.player.q());
+        assertFalse(screen.player.getPlayWhenReady());
     }
 
     private static void chooseSpeed(Videoactivity screen, int option) {
@@ -158,7 +160,7 @@ public class VideoPlaybackTest {
         assertEquals("Played Time:1", text(screen, R.id.played_time));
 
         screen.findViewById(R.id.exo_pause).performClick();
-        assertFalse(screen.player.q());
+        assertFalse(screen.player.getPlayWhenReady());
         idle(120);
         assertEquals("Played Time:1", text(screen, R.id.played_time));
 
@@ -209,7 +211,7 @@ public class VideoPlaybackTest {
         Videoactivity screen = playing(controller);
         idle(60);
         assertEquals("Remaining Time:0", text(screen, R.id.remaining_time));
-        assertFalse(screen.player.q());
+        assertFalse(screen.player.getPlayWhenReady());
         // Each restart counts a tick before it pauses again, also once the total is past the limit.
         chooseSpeed(screen, R.id.txt_2x);
         for (int i = 0; i < 30; i++) {
@@ -217,7 +219,7 @@ public class VideoPlaybackTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Remaining Time:-1", text(screen, R.id.remaining_time));
-        assertFalse(screen.player.q());
+        assertFalse(screen.player.getPlayWhenReady());
         controller.pause();
         assertEquals("Your assigned duration has been completed!", dialogText());
         controller.stop();

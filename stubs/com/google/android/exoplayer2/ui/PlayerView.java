@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.d.a.a.d1;
-import b.d.a.a.m1;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Wires its exo_play and exo_pause children (looked up by name once inflated) to the player:
@@ -17,12 +17,12 @@ import b.d.a.a.m1;
  */
 public class PlayerView extends FrameLayout {
 
-    private m1 player;
+    private SimpleExoPlayer player;
     private View playButton;
     private View pauseButton;
-    private final d1.a stateListener = new d1.a() {
+    private final Player.EventListener stateListener = new Player.EventListener() {
         @Override
-        public void g(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateButtons();
         }
     };
@@ -42,7 +42,7 @@ public class PlayerView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     if (player != null) {
-                        player.Z(true);
+                        player.setPlayWhenReady(true);
                     }
                 }
             });
@@ -52,7 +52,7 @@ public class PlayerView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     if (player != null) {
-                        player.Z(false);
+                        player.setPlayWhenReady(false);
                     }
                 }
             });
@@ -63,7 +63,7 @@ public class PlayerView extends FrameLayout {
     /**
      * Attaches the player the controls act on (null detaches).
      */
-    public void setPlayer(m1 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         if (this.player != null) {
             this.player.removeListener(stateListener);
         }
@@ -80,8 +80,8 @@ public class PlayerView extends FrameLayout {
     }
 
     private void updateButtons() {
-        int state = player == null ? 1 : player.getPlaybackState();
-        boolean playing = player != null && player.q() && state != 1 && state != 4;
+        int state = player == null ? Player.STATE_IDLE : player.getPlaybackState();
+        boolean playing = player != null && player.getPlayWhenReady() && state != Player.STATE_IDLE && state != Player.STATE_ENDED;
         if (playButton != null) {
             playButton.setVisibility(playing ? GONE : VISIBLE);
         }

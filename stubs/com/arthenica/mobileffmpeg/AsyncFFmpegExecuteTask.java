@@ -1,9 +1,7 @@
 // Stands in for mobile-ffmpeg's AsyncFFmpegExecuteTask; hands the run on to the ffmpeg program.
-package b.c.a;
+package com.arthenica.mobileffmpeg;
 
 import android.os.AsyncTask;
-
-import com.arthenica.mobileffmpeg.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,16 +14,16 @@ import java.util.List;
  * the run's id and return code on the main thread: ffmpeg's exit code, 255 when Config.b()
  * stopped it, 1 when it could not be started.
  */
-public class a extends AsyncTask<Void, Void, Integer> {
+public class AsyncFFmpegExecuteTask extends AsyncTask<Void, Void, Integer> {
 
     /** Return code of a run stopped by Config.b(). */
     private static final int RETURN_CODE_CANCEL = 255;
 
     private final long executionId;
     private final String[] arguments;
-    private final b_2 callback;
+    private final ExecuteCallback callback;
 
-    public a(long executionId, String[] arguments, b_2 callback) {
+    public AsyncFFmpegExecuteTask(long executionId, String[] arguments, ExecuteCallback callback) {
         this.executionId = executionId;
         this.arguments = arguments;
         this.callback = callback;
@@ -63,7 +61,7 @@ public class a extends AsyncTask<Void, Void, Integer> {
     @Override
     protected void onPostExecute(Integer returnCode) {
         if (callback != null) {
-            callback.a(executionId, returnCode);
+            callback.apply(executionId, returnCode);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Core's androidx.core.content.ContextCompat (obfuscated d.h.c.a).
-package d.h.c;
+// Stand-in for AndroidX Core's androidx.core.content.ContextCompat.
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
@@ -7,10 +7,10 @@ import android.os.Process;
 /**
  * Permission check.
  */
-public class a {
+public class ContextCompat {
 
     /** Whether this process holds the permission: PERMISSION_GRANTED or PERMISSION_DENIED. */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         if (permission == null) {
             throw new IllegalArgumentException("permission is null");
         }

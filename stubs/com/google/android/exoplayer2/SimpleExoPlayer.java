@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (obfuscated b.d.a.a.m1). No decoder here: it keeps the
+// Stand-in for ExoPlayer's SimpleExoPlayer. No decoder here: it keeps the
 // player's state (play-when-ready, playback state, speed) and tells its listeners of each change.
-package b.d.a.a;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.net.Uri;
@@ -16,16 +16,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A player on one media file. It starts idle (state 1); v() prepares it: buffering (2) at once,
- * then ready (3) on the main looper's next turn once the file opens, or an error (type 0, source)
- * and idle again when it does not. Playback states: 1 idle, 2 buffering, 3 ready, 4 ended.
+ * A player on one media file. It starts idle; prepare() makes it buffering at once,
+ * then ready on the main looper's next turn once the file opens, or an error (type 0, source)
+ * and idle again when it does not.
  */
-public class m1 {
+public class SimpleExoPlayer {
 
     private final Context context;
     private final Uri uri;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<d1.a> listeners = new CopyOnWriteArrayList<>();
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Runnable readyRunnable = new Runnable() {
         @Override
         public void run() {
@@ -33,26 +33,26 @@ public class m1 {
         }
     };
     private boolean playWhenReady = false;
-    private int playbackState = 1;
-    private a1 parameters = new a1(1.0F, 1.0F);
+    private int playbackState = Player.STATE_IDLE;
+    private PlaybackParameters parameters = new PlaybackParameters(1.0F, 1.0F);
 
-    public m1(Context context, Uri uri) {
+    public SimpleExoPlayer(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    public void addListener(d1.a listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(d1.a listener) {
+    public void removeListener(Player.EventListener listener) {
         listeners.remove(listener);
     }
 
     /**
      * Sets play-when-ready: playback runs while this is true and the player is ready.
      */
-    public void Z(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
             notifyState();
@@ -62,36 +62,36 @@ public class m1 {
     /**
      * Returns play-when-ready.
      */
-    public boolean q() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
     /**
      * Sets the playback speed and pitch; null means normal.
      */
-    public void T(a1 parameters) {
-        this.parameters = parameters == null ? new a1(1.0F, 1.0F) : parameters;
-        for (d1.a listener : listeners) {
-            listener.v(this.parameters);
+    public void setPlaybackParameters(PlaybackParameters parameters) {
+        this.parameters = parameters == null ? new PlaybackParameters(1.0F, 1.0F) : parameters;
+        for (Player.EventListener listener : listeners) {
+            listener.onPlaybackParametersChanged(this.parameters);
         }
     }
 
     /**
-     * Stops playback: the player goes idle (1) and must be prepared again. reset is not used.
+     * Stops playback: the player goes idle and must be prepared again. reset is not used.
      */
-    public void e(boolean reset) {
+    public void stop(boolean reset) {
         handler.removeCallbacks(readyRunnable);
-        setState(1);
+        setState(Player.STATE_IDLE);
     }
 
     /**
-     * Prepares an idle player: buffering (2) now, ready (3) once the file is found to open.
+     * Prepares an idle player: buffering now, ready once the file is found to open.
      */
-    public void v() {
-        if (playbackState != 1) {
+    public void prepare() {
+        if (playbackState != Player.STATE_IDLE) {
             return;
         }
-        setState(2);
+        setState(Player.STATE_BUFFERING);
         handler.post(readyRunnable);
     }
 
@@ -99,7 +99,7 @@ public class m1 {
         return playbackState;
     }
 
-    public a1 getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return parameters;
     }
 
@@ -108,20 +108,20 @@ public class m1 {
     }
 
     private void finishPreparing() {
-        if (playbackState != 2) {
+        if (playbackState != Player.STATE_BUFFERING) {
             return;
         }
         try {
             open().close();
         } catch (IOException e) {
-            j0 error = new j0(0, e);
-            for (d1.a listener : listeners) {
-                listener.z(error);
+            ExoPlaybackException error = new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, e);
+            for (Player.EventListener listener : listeners) {
+                listener.onPlayerError(error);
             }
-            setState(1);
+            setState(Player.STATE_IDLE);
             return;
         }
-        setState(3);
+        setState(Player.STATE_READY);
     }
 
     private InputStream open() throws IOException {
@@ -144,8 +144,8 @@ public class m1 {
     }
 
     private void notifyState() {
-        for (d1.a listener : listeners) {
-            listener.g(playWhenReady, playbackState);
+        for (Player.EventListener listener : listeners) {
+            listener.onPlayerStateChanged(playWhenReady, playbackState);
         }
     }
 }
