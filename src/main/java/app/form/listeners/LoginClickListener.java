@@ -37,14 +37,14 @@ public class LoginClickListener implements View.OnClickListener {
             login.progressDialog.setCancelable(false);
             login.progressDialog.show();
 
-            // These must be set before queueing, because LoginRequest2 reads them when the body is
+            // These must be set before queueing, because LoginRequest reads them when the body is
             // built.
             login.str_email = login.email.getText().toString();
             login.str_pass = login.password.getText().toString();
             login.pack_key = login.package_key.getText().toString();
             LoginSuccessListener loginSuccessListener = new LoginSuccessListener(login);
             LoginErrorListener loginErrorListener = new LoginErrorListener(login);
-            Request stringRequest = new LoginRequest2(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);
+            Request stringRequest = new LoginRequest(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);
             RequestQueue queue = Volley.newRequestQueue(login);
             // 30000 ms timeout, 1 retry, backoff multiplier 1.0, so the retry also waits 30 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -16,8 +16,8 @@ import app.form.listeners.ApiConfig;
 import app.form.listeners.NetworkChecker;
 import app.form.listeners.RegistrationRequest;
 import app.form.listeners.RegistrationResponseListener;
-import app.form.listeners.RegistrationErrorListener2;
-import app.form.listeners.RegistrationRequest2;
+import app.form.listeners.SignUpErrorListener;
+import app.form.listeners.SignUpRequest;
 import app.form.listeners.StateResponseListener;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -197,8 +197,8 @@ public class Registration extends AppCompatActivity {
                         // The pack key may be an empty string.
                         packKey = packKeyField.getText().toString();
 
-                        Request request = new RegistrationRequest2(Registration.this,
-                                1, "https://portal.example/app/index.php/api/student_registeration_updated", new RegistrationResponseListener(Registration.this), new RegistrationErrorListener2(Registration.this));
+                        Request request = new SignUpRequest(Registration.this,
+                                1, "https://portal.example/app/index.php/api/student_registeration_updated", new RegistrationResponseListener(Registration.this), new SignUpErrorListener(Registration.this));
                         RequestQueue queue = Volley.newRequestQueue(Registration.this);
 
                         request.setRetryPolicy(new DefaultRetryPolicy(

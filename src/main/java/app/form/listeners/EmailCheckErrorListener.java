@@ -15,10 +15,10 @@ import com.pridenia.coppergate.PreLogin;
 /**
  * Maps login request failures to toast messages.
  */
-public class LoginErrorListener2 implements Response.ErrorListener {
+public class EmailCheckErrorListener implements Response.ErrorListener {
     public final PreLogin login;
 
-    public LoginErrorListener2(PreLogin login) {
+    public EmailCheckErrorListener(PreLogin login) {
         this.login = login;
     }
 

@@ -16,11 +16,11 @@ import com.pridenia.coppergate.Registration;
  * Error callback for the registration request; it always dismisses the progress dialog first, then
  * maps the error type to a toast.
  */
-public class RegistrationErrorListener2 implements Response.ErrorListener {
+public class SignUpErrorListener implements Response.ErrorListener {
 
     public final Registration registration;
 
-    public RegistrationErrorListener2(Registration activity) {
+    public SignUpErrorListener(Registration activity) {
         this.registration = activity;
     }
 

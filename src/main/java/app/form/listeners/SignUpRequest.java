@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Form body for the registration call, built from the activity's fields at send time.
  */
-public class RegistrationRequest2 extends StringRequest {
+public class SignUpRequest extends StringRequest {
 
     public final Registration registration;
 
-    public RegistrationRequest2(Registration activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public SignUpRequest(Registration activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.registration = activity;
     }
