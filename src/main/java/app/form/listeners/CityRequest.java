@@ -15,7 +15,7 @@ public class CityRequest extends StringRequest {
 
     public final String stateId;
 
-    public CityRequest(Registration activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String stateId) {
+    public CityRequest(Registration activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String stateId) {
         super(method, url, listener, errorListener);
         // A null state id is sent as is.
         this.stateId = stateId;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the city spinner from a response shaped as {"success":"1","data":[{"id","name"}]}.
  */
-public class CityResponseListener implements Response.Listener {
+public class CityResponseListener implements Response.Listener<String> {
 
     public final Registration registration;
     public final HashMap idsByName;
@@ -30,8 +30,7 @@ public class CityResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         registration.progressDialog.dismiss();
         try {
             JSONObject jobj = new JSONObject(response);

@@ -16,7 +16,7 @@ public class ClassIdRequest extends StringRequest {
 
     public final Explorer explorer;
 
-    public ClassIdRequest(Explorer explorer, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public ClassIdRequest(Explorer explorer, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.explorer = explorer;
     }

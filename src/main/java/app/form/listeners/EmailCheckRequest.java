@@ -14,7 +14,7 @@ import java.util.Map;
 public class EmailCheckRequest extends StringRequest {
     public final PreLogin login;
 
-    public EmailCheckRequest(PreLogin login, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public EmailCheckRequest(PreLogin login, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.login = login;
     }

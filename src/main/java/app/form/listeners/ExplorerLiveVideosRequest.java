@@ -16,7 +16,7 @@ public class ExplorerLiveVideosRequest extends StringRequest {
 
     public final Explorer explorer;
 
-        public ExplorerLiveVideosRequest(Explorer explorerScreen, int i, String str, Response.Listener bVar, Response.ErrorListener aVar) {
+        public ExplorerLiveVideosRequest(Explorer explorerScreen, int i, String str, Response.Listener<String> bVar, Response.ErrorListener aVar) {
             super(i, str, bVar, aVar);
             explorer = explorerScreen;
         }

@@ -10,7 +10,7 @@ import org.json.JSONException;
  * Success listener for the live-videos request; it passes the raw string to
  * Explorer.handleResponse.
  */
-public class ExplorerResponseHandler implements Response.Listener {
+public class ExplorerResponseHandler implements Response.Listener<String> {
 
     public final Explorer explorer;
 
@@ -19,8 +19,7 @@ public class ExplorerResponseHandler implements Response.Listener {
         }
 
         @Override
-        public void onResponse(Object obj) {
-            String str = (String) obj;
+        public void onResponse(String str) {
             try {
                 Explorer.handleResponse(explorer,str);
             } catch (JSONException e2) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Checks the server's app version before building the Explorer screen; when the versions differ,
  * the user is sent to UpdateApp instead.
  */
-public class ExplorerVersionResponseHandler implements Response.Listener
+public class ExplorerVersionResponseHandler implements Response.Listener<String>
 {
 
     public final Explorer explorer;
@@ -37,8 +37,7 @@ public class ExplorerVersionResponseHandler implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String versionresponse = (String) obj;
+    public void onResponse(String versionresponse) {
         Objects.requireNonNull(explorer);
         try {
             JSONObject object = new JSONObject(versionresponse);
@@ -88,7 +87,7 @@ public class ExplorerVersionResponseHandler implements Response.Listener
 
                 explorer.videoListView.setOnClickListener(new ChatClickListener(explorer));
 
-                Request myReq = new ExplorerLiveVideosRequest(explorer, 1, "https://video.example/app/index.php/api/student_live_videos", new ExplorerResponseHandler(explorer), new ExplorerErrorToastHandler(explorer));
+                Request<String> myReq = new ExplorerLiveVideosRequest(explorer, 1, "https://video.example/app/index.php/api/student_live_videos", new ExplorerResponseHandler(explorer), new ExplorerErrorToastHandler(explorer));
                 RequestQueue requestQueue = Volley.newRequestQueue(explorer);
                 // Allows 30 s per attempt with one retry and no backoff growth.
                 myReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));

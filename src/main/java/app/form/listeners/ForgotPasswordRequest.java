@@ -16,7 +16,7 @@ public class ForgotPasswordRequest extends StringRequest {
 
     public final Forgotpassword forgotPassword;
 
-    public ForgotPasswordRequest(Forgotpassword forgotPasswordActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public ForgotPasswordRequest(Forgotpassword forgotPasswordActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.forgotPassword = forgotPasswordActivity;
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the forgot-password reply. Success returns to Login, and every outcome shows the
  * message.
  */
-public class ForgotPasswordResponseListener implements Response.Listener {
+public class ForgotPasswordResponseListener implements Response.Listener<String> {
     public final Forgotpassword activity;
 
     public ForgotPasswordResponseListener(Forgotpassword forgotpassword) {
@@ -23,8 +23,7 @@ public class ForgotPasswordResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
 
         // The dialog is dismissed before parsing, so it closes even if the JSON is bad.
         activity.progressDialog.dismiss();

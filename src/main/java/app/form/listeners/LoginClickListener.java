@@ -44,7 +44,7 @@ public class LoginClickListener implements View.OnClickListener {
             login.pack_key = login.package_key.getText().toString();
             LoginSuccessListener loginSuccessListener = new LoginSuccessListener(login);
             LoginErrorListener loginErrorListener = new LoginErrorListener(login);
-            Request stringRequest = new LoginRequest(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);
+            Request<String> stringRequest = new LoginRequest(login, 1, "https://api.server.example/portal/index.php/api/student_login_new", loginSuccessListener, loginErrorListener);
             RequestQueue queue = Volley.newRequestQueue(login);
             // 30000 ms timeout, 1 retry, backoff multiplier 1.0, so the retry also waits 30 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -16,7 +16,7 @@ public class LoginRequest extends StringRequest {
 
     public final Login login;
 
-    public LoginRequest(Login loginActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public LoginRequest(Login loginActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.login = loginActivity;
     }

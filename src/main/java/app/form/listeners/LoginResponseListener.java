@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Handles the login reply. success is 1 on login, 2 and anything else show the server message.
  */
-public class LoginResponseListener implements Response.Listener {
+public class LoginResponseListener implements Response.Listener<String> {
     public final PreLogin login;
 
     public LoginResponseListener(PreLogin login) {
@@ -29,8 +29,7 @@ public class LoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             login.progressDialog.dismiss();
 

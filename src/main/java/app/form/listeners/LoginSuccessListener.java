@@ -16,7 +16,7 @@ import com.pridenia.coppergate.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginSuccessListener implements Response.Listener {
+public class LoginSuccessListener implements Response.Listener<String> {
 
     public final Login login;
 
@@ -25,8 +25,7 @@ public class LoginSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             login.progressDialog.dismiss();
             JSONObject jsonObject = new JSONObject(response);

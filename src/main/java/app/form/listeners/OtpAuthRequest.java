@@ -15,7 +15,7 @@ import java.util.Map;
 public class OtpAuthRequest extends StringRequest {
         public final Otp otpScreen;
 
-        public OtpAuthRequest(Otp otp, int i, String str, Response.Listener bVar, Response.ErrorListener aVar) {
+        public OtpAuthRequest(Otp otp, int i, String str, Response.Listener<String> bVar, Response.ErrorListener aVar) {
             super(i, str, bVar, aVar);
             otpScreen = otp;
         }

@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Success listener for the OTP verification request; it closes the progress dialog and then passes
  * the raw response string to Otp.handleOtpResponse.
  */
-public class OtpVerifyResponseHandler implements Response.Listener {
+public class OtpVerifyResponseHandler implements Response.Listener<String> {
          public final Otp otp;
 
         public OtpVerifyResponseHandler(Otp otp) {
@@ -20,8 +20,7 @@ public class OtpVerifyResponseHandler implements Response.Listener {
         }
 
         @Override
-        public void onResponse(Object obj) {
-            String str = (String) obj;
+        public void onResponse(String str) {
             try {
                 otp.progressDialog.dismiss();
                 Otp.handleOtpResponse(this.otp, str);

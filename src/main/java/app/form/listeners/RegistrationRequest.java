@@ -12,7 +12,7 @@ import java.util.Map;
  * Registration request. The registration argument is not kept.
  */
 public class RegistrationRequest extends StringRequest {
-    public RegistrationRequest(Registration registration, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public RegistrationRequest(Registration registration, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles the registration reply. Success opens Login, and failure shows the message in a dialog.
  */
-public class RegistrationResponseListener implements Response.Listener {
+public class RegistrationResponseListener implements Response.Listener<String> {
     public final Registration registration;
 
     public RegistrationResponseListener(Registration registration) {
@@ -27,9 +27,8 @@ public class RegistrationResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o)
+    public void onResponse(String response)
     {
-        String response = (String) o;
         try {
             JSONObject obj = new JSONObject(response);
             int success = Integer.parseInt(obj.getString("success"));

@@ -10,13 +10,13 @@ import com.pridenia.coppergate.Verification;
  * Success listener that only writes the response to the debug log; the Verification argument is
  * not kept.
  */
-public class ResponseLogger implements Response.Listener {
+public class ResponseLogger implements Response.Listener<String> {
 
         public ResponseLogger(Verification verification) {
         }
 
         @Override
-        public void onResponse(Object obj) {
-            Log.d("resssnew", (String) obj);
+        public void onResponse(String obj) {
+            Log.d("resssnew", obj);
         }
     }

@@ -52,10 +52,9 @@ public class SessionManager {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        final Response.Listener listener = new Response.Listener() {
+        final Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
-            public void onResponse(Object result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -104,7 +103,7 @@ public class SessionManager {
         };
 
         // Method 1 is POST
-        Request stringRequest = new StringRequest(1, "https://backend.example/portal/index.php/api/student_logout", listener, errorListener) {
+        Request<String> stringRequest = new StringRequest(1, "https://backend.example/portal/index.php/api/student_logout", listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

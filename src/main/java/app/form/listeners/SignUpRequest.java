@@ -15,7 +15,7 @@ public class SignUpRequest extends StringRequest {
 
     public final Registration registration;
 
-    public SignUpRequest(Registration activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public SignUpRequest(Registration activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.registration = activity;
     }

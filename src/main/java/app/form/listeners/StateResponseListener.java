@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills the state spinner from a {"success","data":[{"id","name"}]} response; the list and map
  * belong to the caller.
  */
-public class StateResponseListener implements Response.Listener {
+public class StateResponseListener implements Response.Listener<String> {
 
     public final Registration registration;
     public final HashMap idsByName;
@@ -30,8 +30,7 @@ public class StateResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         registration.progressDialog.dismiss();
         try {
             JSONObject jobj = new JSONObject(response);

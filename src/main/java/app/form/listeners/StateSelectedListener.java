@@ -44,7 +44,7 @@ public class StateSelectedListener implements AdapterView.OnItemSelectedListener
         HashMap idsByCityName = new HashMap();
         CityResponseListener cityResponseListener = new CityResponseListener(stateResponseListener.registration, idsByCityName, arrayList);
         CityErrorListener cityErrorListener = new CityErrorListener(stateResponseListener.registration);
-        Request stringRequest = new CityRequest(stateResponseListener.registration, 1, "https://api.server.example/portal/index.php/api/cities", cityResponseListener, cityErrorListener, stateId);
+        Request<String> stringRequest = new CityRequest(stateResponseListener.registration, 1, "https://api.server.example/portal/index.php/api/cities", cityResponseListener, cityErrorListener, stateId);
         RequestQueue queue = Volley.newRequestQueue(stateResponseListener.registration);
         // 30 s timeout with one retry and no backoff growth.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(

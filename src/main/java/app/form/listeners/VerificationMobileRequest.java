@@ -16,7 +16,7 @@ public class VerificationMobileRequest  extends StringRequest {
 
     public final Verification verificationScreen;
 
-        public VerificationMobileRequest(Verification verification, int i, String str, Response.Listener bVar, Response.ErrorListener aVar) {
+        public VerificationMobileRequest(Verification verification, int i, String str, Response.Listener<String> bVar, Response.ErrorListener aVar) {
             super(i, str, bVar, aVar);
             verificationScreen=verification;
         }

@@ -355,7 +355,7 @@ public class Login extends AppCompatActivity {
 
             }
         };
-        Request request = new StringRequest(1, url, stringListener, errorListener){
+        Request<String> request = new StringRequest(1, url, stringListener, errorListener){
 
             @Override
             public Map<String, String> getParams() {

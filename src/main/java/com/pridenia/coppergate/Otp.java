@@ -87,7 +87,7 @@ public class Otp extends AppCompatActivity {
                 OtpVerifyResponseHandler response = new OtpVerifyResponseHandler(Otp.this);
                 OtpErrorHandler error = new OtpErrorHandler(Otp.this);
 
-                Request request = new OtpAuthRequest(Otp.this, 1, "https://backend.example/portal/index.php/api/generate_otp", response, error);
+                Request<String> request = new OtpAuthRequest(Otp.this, 1, "https://backend.example/portal/index.php/api/generate_otp", response, error);
                 RequestQueue queue = Volley.newRequestQueue(Otp.this);
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
                 queue.add(request);

@@ -113,7 +113,7 @@ public class Registration extends AppCompatActivity {
             final ArrayList<String> CountryList2 = new ArrayList<String>();
             final HashMap<String, String> CountryId2 = new HashMap<String, String>();
 
-            Request request = new RegistrationRequest(this,
+            Request<String> request = new RegistrationRequest(this,
                     1, "https://portal.example/app/index.php/api/states", new StateResponseListener(this,
                     CountryId2, CountryList2), new RegistrationErrorListener(this));
 
@@ -197,7 +197,7 @@ public class Registration extends AppCompatActivity {
                         // The pack key may be an empty string.
                         packKey = packKeyField.getText().toString();
 
-                        Request request = new SignUpRequest(Registration.this,
+                        Request<String> request = new SignUpRequest(Registration.this,
                                 1, "https://portal.example/app/index.php/api/student_registeration_updated", new RegistrationResponseListener(Registration.this), new SignUpErrorListener(Registration.this));
                         RequestQueue queue = Volley.newRequestQueue(Registration.this);
 

@@ -165,7 +165,7 @@ public class Verification extends AppCompatActivity {
                     public void onClick(View v) {
                         ResponseLogger successListener = new ResponseLogger(Verification.this);
                         VerificationErrorHandler errorListener = new VerificationErrorHandler(Verification.this);
-                        Request otpRequest = new VerificationMobileRequest(Verification.this,1,"https://api.example/index.php/api/generate_otp",successListener,errorListener);
+                        Request<String> otpRequest = new VerificationMobileRequest(Verification.this,1,"https://api.example/index.php/api/generate_otp",successListener,errorListener);
                         RequestQueue requestQueue = Volley.newRequestQueue(Verification.this);
                         otpRequest.setRetryPolicy(new DefaultRetryPolicy(30000,1,1.0f));
                         requestQueue.add(otpRequest);
