@@ -209,7 +209,6 @@ public class Login extends AppCompatActivity {
             }
             else {
                 String[] strings = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                int ignored = d.h.b.b_2.b;
                 Activity activity = this;
                 if (Build.VERSION.SDK_INT >= 23) {
                     validateRequestPermissionsRequestCode(1);
