@@ -4,7 +4,6 @@ import android.view.View;
 
 import ui.overlay.controls.view.panel.animation.FadeAnimator;
 import ui.overlay.controls.view.visibility.VisibilityController;
-import unnamed.DispatchingClickListener;
 
 /**
  * Overlay control panel: a tap on the panel fades it, the menu button shows or hides its content,

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.DispatchingClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelTest {

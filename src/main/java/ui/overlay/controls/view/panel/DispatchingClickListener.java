@@ -1,8 +1,7 @@
-package unnamed;
+package ui.overlay.controls.view.panel;
 
 import android.view.View;
 
-import ui.overlay.controls.view.panel.ControlPanel;
 import ui.overlay.controls.view.panel.animation.FadeAnimator;
 import ui.overlay.controls.view.visibility.VisibilityController;
 
