@@ -38,7 +38,7 @@ public class EmailCheckClickListener implements View.OnClickListener {
             preLogin.progressDialog.show();
             // The typed email is saved for EmailCheckRequest to read when it builds the body.
             preLogin.str_email = preLogin.email.getText().toString();
-            Objects.requireNonNull(preLogin.helper2);
+            Objects.requireNonNull(preLogin.helper);
             Request<String> stringRequest = new EmailCheckRequest(preLogin, 1, "https://video.example/app/index.php/api/student_mobile_auth", new LoginResponseListener(preLogin), new EmailCheckErrorListener(preLogin));
             RequestQueue requestQueue = Volley.newRequestQueue(preLogin);
             // Allows 30000 ms per attempt with one retry and a backoff multiplier of 1.0, so the

@@ -75,7 +75,7 @@ public class LoginSuccessListener implements Response.Listener<String> {
                 TextView txt_message = (TextView)dialog.findViewById(R.id.txt_message);
                 txt_message.setText(message);
 
-                btn_ok.setOnClickListener(new DialogDismissListener2(this, dialog));
+                btn_ok.setOnClickListener(new LoginFailureDismissListener(this, dialog));
                 dialog.show();
             }
         } catch (JSONException e) {

@@ -92,7 +92,7 @@ public class Login extends AppCompatActivity {
     public String device_token;
     public ImageView img_pass;
     public TextView signout_tv, terms_txt;
-    public ApiHelper helper2;
+    public ApiHelper helper;
     public MediaRouter mMediaRouter;
     public NetworkChecker networkChecker = new NetworkChecker();
     public boolean isConnected = false;
@@ -199,7 +199,7 @@ public class Login extends AppCompatActivity {
                 }
                 img_pass.setOnClickListener(new PasswordToggleListener(Login.this));
                 signout_tv.setOnClickListener(new LoginProceedListener(this));
-                helper2 = new ApiHelper();
+                helper = new ApiHelper();
                 videoDatabaseHelper = new VideoDatabaseHelper(this);
                 device_token = Splashscreen.getWidevineDeviceId();
 
@@ -250,7 +250,7 @@ public class Login extends AppCompatActivity {
         });
     }
     public final void fecthOfflinePacks(final String studentId, final String classId){
-        Objects.requireNonNull(helper2);
+        Objects.requireNonNull(helper);
         String url = "https://backend.example/portal/index.php/api/student_offline_packs";
         Response.Listener<String> stringListener = new Response.Listener<String>() {
             @Override
@@ -436,7 +436,7 @@ public class Login extends AppCompatActivity {
             String url = "https://backend.example/portal/index.php/api/update_viewtime_mobile";
             HttpURLConnection connection = null;
             try {
-                Objects.requireNonNull(helper2);
+                Objects.requireNonNull(helper);
 
                 URL updateTime = new URL(url);
 

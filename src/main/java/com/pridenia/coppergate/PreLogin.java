@@ -36,7 +36,7 @@ public class PreLogin extends AppCompatActivity {
     public TextView signup_txt;
     public Button verify;
     public String str_email, device_token;
-    public ApiHelper helper2;
+    public ApiHelper helper;
     public MediaRouter mMediaRouter;
     public NetworkChecker networkChecker = new NetworkChecker();
     public boolean isConnected = false;
@@ -80,7 +80,7 @@ public class PreLogin extends AppCompatActivity {
             isConnected = networkChecker.isNetworkAvailable();
 
             if (isConnected) {
-                helper2 = new ApiHelper();
+                helper = new ApiHelper();
                 device_token = Splashscreen.getWidevineDeviceId();
                 verify.setOnClickListener(new EmailCheckClickListener(this));
                 signup_txt.setOnClickListener(new OtpOrRegistrationClickListener(PreLogin.this));

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses the dialog; the LoginSuccessListener argument is not stored.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class LoginFailureDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissListener2(LoginSuccessListener loginSuccessListener, Dialog dialog) {
+    public LoginFailureDismissListener(LoginSuccessListener loginSuccessListener, Dialog dialog) {
         this.dialog = dialog;
     }
 
